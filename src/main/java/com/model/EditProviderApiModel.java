@@ -1,0 +1,46 @@
+package com.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+public class EditProviderApiModel {
+    @SerializedName("id")
+    public String user_id;
+    @SerializedName("name")
+    public String name;
+    @SerializedName("password")
+    public String password;
+    @SerializedName("socialtype")
+    public String socialtype;
+    @SerializedName("is_varified")
+    public String is_varified;
+    @SerializedName("facebookid")
+    public String facebookid;
+    @SerializedName("googleid")
+    public String googleid;
+    @SerializedName("created_date")
+    public String created_date;
+    @SerializedName("device_token")
+    public String device_token;
+    @SerializedName("device_type")
+    public String device_type;
+    @SerializedName("latitide")
+    public String latitide;
+    @SerializedName("langitude")
+    public String langitude;
+    @SerializedName("status")
+    public String status;
+    @SerializedName("phone")
+    public String phone;
+    @SerializedName("email")
+    public String email;
+    @SerializedName("photo")
+    public String photo;
+    @SerializedName("address")
+    public String address;
+    @SerializedName("user_type")
+    public String user_type;
+    @SerializedName("provider_service_info")
+    public ArrayList<ProviderServiceInfoModel> Arrayprovider_service_info;
+}
