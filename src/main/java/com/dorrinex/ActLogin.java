@@ -221,7 +221,10 @@ public class ActLogin extends ActBase implements GoogleApiClient.OnConnectionFai
 
     @Override
     void classBody() {
-
+        if (App.TRUE.equalsIgnoreCase(App.sharePrefrences.getStringPref(Constants.isLogin))) {
+            App.myStartActivity(this, new Intent(this, ActDashboard.class));
+            finish();
+        }
     }
 
     @OnClick(R.id.tvRegister)
