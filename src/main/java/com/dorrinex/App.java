@@ -45,6 +45,12 @@ public class App extends Application {
     public static final String OP_START_FINISH_RIDE_API = "start_finish_ride";
     public static final String OP_PAYMENT_DONE_RIDE_API = "payment_done";
     public static final String OP_GET_NOTIFICATION_PROVIDER_LIST = "notification_provider_list";
+    public static final String OP_UPDATE_DEVICE_TOKEN = "update_device_token";
+    public static final String OP_ONLINE_OFFLINE = "online_offline";
+    public static final String OP_CUSTOMER_LIST_DASHBOARD = "customer_list_dashboard";
+    public static final String OP_BOOK_DETAIL = "book_detail";
+    public static final String OP_ACCEPT_REJECT_PROVIDER = "accept_reject_provider";
+    public static final String OP_ARRIVE_AT_LOCATION = "arrive_at_location";
     public static final String singup_provider = "singup_provider";
     public static final String forgetpassword = "forgetpassword";
     public static final String get_category_api = "get_category_api";

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.squareup.picasso.PicassoProvider;
+import com.utils.Constants;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +70,22 @@ public abstract class StandInTest {
         call("send_otp", "phone", "+91-9800000001");
         call("otp_verified", "id", id);
         return id;
+    }
+
+    /** A verified provider, logged in on the device as ActLogin leaves it. */
+    String loggedIn(String email) {
+        String id = verifiedProvider(email);
+        App.sharePrefrences.setPref(Constants.isLogin, App.TRUE);
+        App.sharePrefrences.setPref(Constants.strUserId, id);
+        App.sharePrefrences.setPref(Constants.strUserFullName, "Vijay Kumar");
+        return id;
+    }
+
+    /** Moves a ride as the provider (or the customer, for a cancel) would from another screen. */
+    void ride(String bookId, String providerId, String... statuses) {
+        for (String status : statuses) {
+            call("accept_reject_provider", "book_id", bookId, "provider_id", providerId, "is_status_ride", status, "final_fare", "0");
+        }
     }
 
     @SuppressWarnings("unchecked")
