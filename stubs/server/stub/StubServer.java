@@ -567,14 +567,14 @@ public class StubServer {
         return info;
     }
 
-    /** The history of the ride with the customer's name and contact; empty strings for an open request. */
+    /** The history of the ride (empty strings for an open request) with the customer's name and contact. */
     Map<String, Object> providerInfo(Map<String, Object> booking, Map<String, Object> history) {
         Map<String, Object> info = new LinkedHashMap<>();
         Map<String, Object> customer = customers.get(str(booking, "user_id"));
         for (String key : new String[]{"provider_history_id", "book_id", "user_id", "provider_id", "is_request_job", "is_cancelride_id", "is_status_ride", "cdate"}) {
             info.put(key, history == null ? "" : history.get(key));
         }
-        for (String key : new String[]{"name", "phone", "email", "photo"}) info.put(key, history == null ? "" : customer.get(key));
+        for (String key : new String[]{"name", "phone", "email", "photo"}) info.put(key, customer.get(key));
         return info;
     }
 

@@ -1,7 +1,13 @@
 package com.dorrinex;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -9,10 +15,32 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.api.ApiService;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.gson.Gson;
+import com.model.CurrentTripsResponseArrModel;
+import com.response.CommonResponse;
+import com.response.TripDetailResponse;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+import com.utils.Constants;
+import com.utils.CustomRotateLoadingDialog;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * <h4>ActTripsDetails</h4>
+ * <p>One trip: the customer, pickup and drop, and the action its status allows</p>
+ */
 public class ActTripsDetails extends ActBase {
 
     String TAG = "==ActTripsDetails==";
@@ -82,6 +110,15 @@ public class ActTripsDetails extends ActBase {
     @BindView(R.id.tvAskForRatting)
     TextView tvAskForRatting;
 
+
+    ApiService apiService;
+    Retrofit retrofitApiCall;
+    Call callApiMethod;
+    CustomRotateLoadingDialog customRotateLoadingDialog;
+
+    String strBookingId = "", strProviderHistoryId = "";
+    CurrentTripsResponseArrModel tripModel;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         try {
@@ -96,59 +133,298 @@ public class ActTripsDetails extends ActBase {
 
     @Override
     void getIntentData() {
-
+        try {
+            Bundle bundle = getIntent().getExtras();
+            if (bundle != null) {
+                if (bundle.getString(Constants.strBookingId) != null) {
+                    strBookingId = bundle.getString(Constants.strBookingId);
+                }
+                if (bundle.getString(Constants.strProviderHistoryId) != null) {
+                    strProviderHistoryId = bundle.getString(Constants.strProviderHistoryId);
+                }
+                App.showLog(TAG + "==strBookingId==" + strBookingId + "==strProviderHistoryId==" + strProviderHistoryId);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
     void setApiData() {
-
+        try {
+            OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                    .connectTimeout(5, TimeUnit.MINUTES)
+                    .readTimeout(5, TimeUnit.MINUTES)
+                    .build();
+            retrofitApiCall = new Retrofit.Builder()
+                    .baseUrl(App.WEB_URL)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .client(okHttpClient)
+                    .build();
+            apiService = retrofitApiCall.create(ApiService.class);
+            customRotateLoadingDialog = new CustomRotateLoadingDialog(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
     void initialisation() {
-
+        try {
+            rlBaseMainHeader.setVisibility(View.GONE);
+            appToolbar.setVisibility(View.VISIBLE);
+            rlMenu.setVisibility(View.GONE);
+            rlBack.setVisibility(View.VISIBLE);
+            setEnableDrawer(false);
+            tvTitle.setText("Trip Details");
+            showActions("");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
     void setFonts() {
-
+        try {
+            for (TextView textView : new TextView[]{tvFirstDateTime, tvDateTime, tvPickup, tvDrop, tvTagBookingId, tvTagPaymentType, tvTagStatus, tvAskForRatting}) {
+                textView.setTypeface(App.getREG());
+            }
+            for (TextView textView : new TextView[]{tvFirstUserName, tvUserName, tvBookingId, tvPaymentType, tvStatus, tvReject, tvAccept,
+                    tvCancel, tvStartRide, tvNavigate, tvFinishRide, tvPaymentReceived}) {
+                textView.setTypeface(App.getBOLD());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
     void setClickEvents() {
-
+        try {
+            tvStartRide.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startRideClick();
+                }
+            });
+            mLayout.addPanelSlideListener(new SlidingUpPanelLayout.SimplePanelSlideListener() {
+                @Override
+                public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
+                    rlFirstLayout.setVisibility(newState == SlidingUpPanelLayout.PanelState.EXPANDED ? View.GONE : View.VISIBLE);
+                    rlSecondLayout.setVisibility(newState == SlidingUpPanelLayout.PanelState.EXPANDED ? View.VISIBLE : View.GONE);
+                }
+            });
+            rlSecondLayout.setVisibility(View.GONE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
     void classBody() {
+        if (!App.isInternetAvail(this)) {
+            App.showSnackBarWithAction(tvStatus, getResources().getString(R.string.strNetError), "Ok");
+        } else {
+            asyncTripDetail();
+        }
+    }
 
+    @Override
+    public void onBackPressed() {
+        App.myFinishActivity(this);
+    }
+
+    void setData(CurrentTripsResponseArrModel model) {
+        tripModel = model;
+        CurrentTripsResponseArrModel.CustomerBookInfoModel book = model.bookInfoModel;
+        String strDateTime = App.getddMMMyyyyFromCDate(book.cdate) + " at " + App.getAMPMTimeFromCDate(book.cdate);
+        tvFirstUserName.setText(model.providerInfoModel.name);
+        tvUserName.setText(model.providerInfoModel.name);
+        tvFirstDateTime.setText(strDateTime);
+        tvDateTime.setText(strDateTime);
+        if (model.Rating != null && model.Rating.rating != null && model.Rating.rating.length() > 0) {
+            rbFirstProviderRate.setRating(Float.parseFloat(model.Rating.rating));
+            rbProviderRate.setRating(Float.parseFloat(model.Rating.rating));
+        }
+        if (model.providerInfoModel.photo != null && model.providerInfoModel.photo.length() > 0) {
+            Constants.setFrescoImageToImageView(ivFirstImage, model.providerInfoModel.photo, 200, 200);
+            Constants.setFrescoImageToImageView(ivImage, model.providerInfoModel.photo, 200, 200);
+        }
+        tvPickup.setText(book.pickup_address);
+        tvDrop.setText(book.drop_addr);
+        tvBookingId.setText(book.book_id);
+        tvPaymentType.setText(book.payment_type);
+        showActions(book.is_status_ride);
+    }
+
+    /** The action row the status allows, and the status text. */
+    void showActions(String strStatus) {
+        llAcceptReject.setVisibility("0".equals(strStatus) ? View.VISIBLE : View.GONE);
+        llCancelStartRide.setVisibility("1".equals(strStatus) ? View.VISIBLE : View.GONE);
+        llFinishRide.setVisibility("3".equals(strStatus) ? View.VISIBLE : View.GONE);
+        llPaymentReceived.setVisibility("4".equals(strStatus) ? View.VISIBLE : View.GONE);
+        llAskForRatting.setVisibility("5".equals(strStatus) ? View.VISIBLE : View.GONE);
+        String[] statuses = {App.STATUS_0, App.STATUS_1, App.STATUS_2, App.STATUS_3, App.STATUS_4, App.STATUS_5, App.STATUS_6};
+        if (strStatus.matches("[0-6]")) {
+            tvStatus.setText(statuses[Integer.parseInt(strStatus)]);
+        }
+        if ("2".equals(strStatus)) {
+            String strCancelId = tripModel.providerInfoModel.is_cancelride_id;
+            tvStatus.setText(App.STATUS_2 + " " + (App.sharePrefrences.getStringPref(Constants.strUserId).equals(strCancelId) ? "you." : tripModel.providerInfoModel.name + "."));
+        }
     }
 
     void rejectClick() {
-
+        showRejectRideDialog("Do you want to reject this ride?", "Reject");
     }
 
     void acceptClick() {
-
+        rideAction(apiService.RejectRide(App.OP_RIDE_REJECT_PROVIDER, strBookingId, tripModel.bookInfoModel.user_id,
+                App.sharePrefrences.getStringPref(Constants.strUserId), "1"));
     }
 
     void cancelRideClick() {
-
+        showRejectRideDialog("Do you want to cancel this ride?", "Cancel Ride");
     }
 
     void startRideClick() {
-
+        if (tripModel != null && "1".equals(tripModel.bookInfoModel.is_status_ride)) {
+            rideAction(apiService.StartFinishRide(App.OP_START_FINISH_RIDE_API, strBookingId, tripModel.bookInfoModel.user_id,
+                    App.sharePrefrences.getStringPref(Constants.strUserId), "3", "0", "0", "0"));
+        }
     }
 
     void navigateRouteClick() {
-
+        CurrentTripsResponseArrModel.CustomerBookInfoModel book = tripModel.bookInfoModel;
+        String strUri = "https://www.google.com/maps/dir/?api=1&origin=" + book.pickup_lat + "," + book.pickup_lang + "&destination=" + book.drop_lat + "," + book.drop_lang + "&travelmode=driving";
+        App.myStartActivity(this, new Intent(Intent.ACTION_VIEW, Uri.parse(strUri)));
     }
 
     void finishRideClick() {
-
+        rideAction(apiService.StartFinishRide(App.OP_START_FINISH_RIDE_API, strBookingId, tripModel.bookInfoModel.user_id,
+                App.sharePrefrences.getStringPref(Constants.strUserId), "4", "0", "0", "0"));
     }
 
     void paymentReceivedClick() {
+        rideAction(apiService.PaymentDone(App.OP_PAYMENT_DONE_RIDE_API, strBookingId, tripModel.bookInfoModel.user_id,
+                App.sharePrefrences.getStringPref(Constants.strUserId), "5"));
+    }
 
+    public void showRejectRideDialog(String strMessage, String strOk) {
+        try {
+            final Dialog dialog = new Dialog(this);
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(R.layout.popup_exit);
+            TextView tvMessage = (TextView) dialog.findViewById(R.id.tvMessage);
+            TextView tvCancel = (TextView) dialog.findViewById(R.id.tvCancel);
+            TextView tvOk = (TextView) dialog.findViewById(R.id.tvOk);
+            tvMessage.setText(strMessage);
+            tvCancel.setText("No");
+            tvOk.setText(strOk);
+            dialog.show();
+            tvCancel.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    dialog.dismiss();
+                }
+            });
+            tvOk.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    dialog.dismiss();
+                    rideAction(apiService.RejectRide(App.OP_RIDE_REJECT_PROVIDER, strBookingId, tripModel.bookInfoModel.user_id,
+                            App.sharePrefrences.getStringPref(Constants.strUserId), "2"));
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Sends one move of the trip, shows the server's message and reloads the trip. */
+    void rideAction(Call<CommonResponse> call) {
+        try {
+            if (!App.isInternetAvail(this)) {
+                App.showSnackBarWithAction(tvStatus, getResources().getString(R.string.strNetError), "Ok");
+                return;
+            }
+            if (!customRotateLoadingDialog.isStartLoding()) {
+                customRotateLoadingDialog.show();
+                customRotateLoadingDialog.startRotateLoading();
+                customRotateLoadingDialog.setMessage("Loading, Please wait..", "");
+            }
+            App.showLogApi("--rideAction--" + call.request().url() + "--book_id=" + strBookingId);
+            call.enqueue(new Callback<CommonResponse>() {
+                @Override
+                public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
+                    customRotateLoadingDialog.dismissRotateLoading();
+                    customRotateLoadingDialog.dismiss();
+                    CommonResponse model = response.body();
+                    if (model == null) {
+                        App.showLogTAG("--rideAction--null response--==Something Wrong=");
+                        ResponseBody errorBody = response.errorBody();
+                        if (errorBody != null) {
+                            try {
+                                App.showLogTAG("--rideAction---error- -/- " + errorBody.string());
+                                App.showSnackBar(tvStatus, getString(R.string.strSomethingWentwrong));
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } else {
+                        App.showLogResponce("==**==Success==**==rideAction==> ", new Gson().toJson(response.body()));
+                        if (model.message != null && model.message.length() > 0) {
+                            App.showSnackBarWithAction(tvStatus, model.message, "Ok");
+                        }
+                        asyncTripDetail();
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<CommonResponse> call, Throwable t) {
+                    App.showLog(TAG + "====onFailure====");
+                    customRotateLoadingDialog.dismissRotateLoading();
+                    customRotateLoadingDialog.dismiss();
+                    App.showSnackBar(tvStatus, getString(R.string.strSomethingWentwrong));
+                    t.printStackTrace();
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void asyncTripDetail() {
+        try {
+            callApiMethod = apiService.TripDetail(App.OP_TRIP_DETAIL, strBookingId, App.sharePrefrences.getStringPref(Constants.strUserId), strProviderHistoryId);
+            App.showLogApi("--OP_TRIP_DETAIL--op=" + App.OP_TRIP_DETAIL + "&book_id=" + strBookingId + "&provider_history_id=" + strProviderHistoryId);
+            callApiMethod.enqueue(new Callback<TripDetailResponse>() {
+                @Override
+                public void onResponse(Call<TripDetailResponse> call, Response<TripDetailResponse> response) {
+                    try {
+                        TripDetailResponse model = response.body();
+                        if (model == null) {
+                            App.showSnackBar(tvStatus, getString(R.string.strSomethingWentwrong));
+                        } else if ("1".equals(model.status) && model.Response != null) {
+                            App.showLogResponce("==**==Success==**==asyncTripDetail==> ", new Gson().toJson(response.body()));
+                            setData(model.Response);
+                        } else if (model.message != null && model.message.length() > 0) {
+                            App.showSnackBarWithAction(tvStatus, model.message, "Ok");
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<TripDetailResponse> call, Throwable t) {
+                    App.showSnackBar(tvStatus, getString(R.string.strSomethingWentwrong));
+                    t.printStackTrace();
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -51,6 +51,7 @@ public class App extends Application {
     public static final String OP_BOOK_DETAIL = "book_detail";
     public static final String OP_ACCEPT_REJECT_PROVIDER = "accept_reject_provider";
     public static final String OP_ARRIVE_AT_LOCATION = "arrive_at_location";
+    public static final String OP_TRIP_DETAIL = "trip_detail";
     public static final String singup_provider = "singup_provider";
     public static final String forgetpassword = "forgetpassword";
     public static final String get_category_api = "get_category_api";

@@ -115,6 +115,7 @@ public class BaseActivity extends AppCompatActivity {
             arrayListSideMenu = new ArrayList<>();
             arrayListSideMenu.add(new BaseSideMenuModel("Dashboard", R.drawable.ic_menu_item, 1));
             arrayListSideMenu.add(new BaseSideMenuModel("My Earnings", R.drawable.ic_menu_item, 2));
+            arrayListSideMenu.add(new BaseSideMenuModel("My Trips", R.drawable.ic_menu_item, 3));
             arrayListSideMenu.add(new BaseSideMenuModel("Help", R.drawable.ic_menu_item, 4));
             arrayListSideMenu.add(new BaseSideMenuModel("Edit Profile", R.drawable.ic_menu_item, 5));
             arrayListSideMenu.add(new BaseSideMenuModel("Change Password", R.drawable.ic_menu_item, 6));
@@ -142,6 +143,7 @@ public class BaseActivity extends AppCompatActivity {
             switch (menuId) {
                 case 1: screen = ActDashboard.class; break;
                 case 2: screen = ActMyEarnings.class; break;
+                case 3: screen = ActMyTrips.class; break;
                 case 4: screen = ActHelp.class; break;
                 case 5: screen = ActEditProfile.class; break;
                 case 6: screen = ActChangePassword.class; break;

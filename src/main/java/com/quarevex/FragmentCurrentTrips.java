@@ -442,10 +442,12 @@ public class FragmentCurrentTrips extends Fragment {
                         if (model.bookInfoModel.is_status_ride.equalsIgnoreCase("0")) {
                             holder.tvStatus.setBackgroundResource(R.drawable.status_zero_round_rect);
                             holder.tvStatus.setText(App.STATUS_0);
+                            holder.llAcceptReject.setVisibility(View.VISIBLE);
                         } else if (model.bookInfoModel.is_status_ride.equalsIgnoreCase("1")) {
                             holder.tvStatus.setBackgroundResource(R.drawable.status_one_round_rect);
                             holder.tvStatus.setTextColor(getResources().getColor(R.color.clrWhite));
                             holder.tvStatus.setText(App.STATUS_1);
+                            holder.llCancelStartRide.setVisibility(View.VISIBLE);
                         } else if (model.bookInfoModel.is_status_ride.equalsIgnoreCase("2")) {
                             holder.tvStatus.setBackgroundResource(R.drawable.status_two_round_rect);
                             holder.tvStatus.setTextColor(getResources().getColor(R.color.clrWhite));
@@ -462,14 +464,17 @@ public class FragmentCurrentTrips extends Fragment {
                         } else if (model.bookInfoModel.is_status_ride.equalsIgnoreCase("3")) {
                             holder.tvStatus.setBackgroundResource(R.drawable.status_three_round_rect);
                             holder.tvStatus.setText(App.STATUS_3);
+                            holder.llFinishRide.setVisibility(View.VISIBLE);
                         } else if (model.bookInfoModel.is_status_ride.equalsIgnoreCase("4")) {
                             holder.tvStatus.setBackgroundResource(R.drawable.status_four_round_rect);
                             holder.tvStatus.setTextColor(getResources().getColor(R.color.clrWhite));
                             holder.tvStatus.setText(App.STATUS_4);
+                            holder.llPaymentReceived.setVisibility(View.VISIBLE);
                         } else if (model.bookInfoModel.is_status_ride.equalsIgnoreCase("5")) {
                             holder.tvStatus.setBackgroundResource(R.drawable.status_five_round_rect);
                             holder.tvStatus.setTextColor(getResources().getColor(R.color.clrWhite));
                             holder.tvStatus.setText(App.STATUS_5);
+                            holder.llAskForRatting.setVisibility(View.VISIBLE);
                         } else {
                             holder.llAcceptReject.setVisibility(View.GONE);
                             holder.llCancelStartRide.setVisibility(View.GONE);
@@ -1042,8 +1047,12 @@ public class FragmentCurrentTrips extends Fragment {
             App.showLog("=====Exception while downloading url", e.toString());
         } finally {
             try {
-                iStream.close();
-                urlConnection.disconnect();
+                if (iStream != null) {
+                    iStream.close();
+                }
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1114,6 +1123,10 @@ public class FragmentCurrentTrips extends Fragment {
         protected void onPostExecute(List<List<HashMap<String, String>>> result) {
 
             MarkerOptions markerOptions = new MarkerOptions();
+            // Parsing fails when the download failed
+            if (result == null) {
+                return;
+            }
 
             // Traversing through all the routes
             for (int i = 0; i < result.size(); i++) {
