@@ -63,8 +63,8 @@ public class ActDialogNotification extends Activity {
                     strNotiBookID = bundle.getString(Constants.strNotiBookID);
                     App.showLog(TAG + " ==strNotiBookID== " + strNotiBookID);
                 }
-                if (bundle.getString(Constants.strNotiProviderId) != null && bundle.getString(Constants.strNotiProviderId).length() > 0) {
-                    strNotiUserId = bundle.getString(Constants.strNotiProviderId);
+                if (bundle.getString(Constants.strNotiUserId) != null && bundle.getString(Constants.strNotiUserId).length() > 0) {
+                    strNotiUserId = bundle.getString(Constants.strNotiUserId);
                     App.showLog(TAG + " ==strNotiUserId== " + strNotiUserId);
                 }
             }

@@ -121,6 +121,7 @@ public class ActNotification extends ActBase
             swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
+                    asyncNotificationList();
                 }
             });
         } catch (Exception e) {
@@ -133,6 +134,7 @@ public class ActNotification extends ActBase
     void classBody() {
         try {
             setAdapter();
+            asyncNotificationList();
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         }

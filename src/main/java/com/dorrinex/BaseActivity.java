@@ -222,8 +222,8 @@ public class BaseActivity extends AppCompatActivity {
             tvMenuName.setText(model.menu_name);
             tvMenuName.setTypeface(App.getREG());
             ivMenuIcon.setImageResource(model.menu_icon);
-            view.setSelected(String.valueOf(model.menu_id).equals(App.sharePrefrences.getStringPref(Constants.strMenuSelectedId)));
-            tvMenuName.setTextColor(getResources().getColor(view.isSelected() ? R.color.colorPrimary : R.color.clrBlack));
+            boolean isSelected = String.valueOf(model.menu_id).equals(App.sharePrefrences.getStringPref(Constants.strMenuSelectedId));
+            tvMenuName.setTextColor(getResources().getColor(isSelected ? R.color.colorPrimary : R.color.clrBlack));
             return view;
         }
     }

@@ -6,24 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 
 import com.utils.Constants;
-import com.utils.image_cropper.CropImageActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Map;
 
 public class ActRegisterTest extends StandInTest {
@@ -131,23 +123,8 @@ public class ActRegisterTest extends StandInTest {
     }
 
     @Test
-    public void signUpWithACroppedPhoto() throws Exception {
-        act.findViewById(R.id.rlUserImage).performClick();
-        ShadowActivity.IntentForResult cropRequest = shadowOf(act).getNextStartedActivityForResult();
-        shadowOf(act).getNextStartedActivity();
-        CropImageActivity crop = open(CropImageActivity.class, cropRequest.intent);
-        ShadowActivity.IntentForResult pick = shadowOf(crop).getNextStartedActivityForResult();
-        shadowOf(crop).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(crop).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        assertTrue(crop.isFinishing());
-        shadowOf(act).receiveResult(cropRequest.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+    public void signUpWithACroppedPhoto() {
+        pickAndCropPhoto(act, act.findViewById(R.id.rlUserImage));
         waitUntil(() -> act.photoBitmap != null);
         assertEquals(40, act.photoBitmap.getWidth());
         signUp();

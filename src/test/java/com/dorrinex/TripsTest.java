@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -16,7 +15,6 @@ import com.utils.Constants;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 
 public class TripsTest extends StandInTest {
 
@@ -44,13 +42,6 @@ public class TripsTest extends StandInTest {
         waitUntil(() -> list(tab) != null && (row[0] = findText(list(tab).findViewById(R.id.recyclerView), bookId)) != null);
         while (!(row[0].getParent() instanceof RecyclerView)) row[0] = (View) row[0].getParent();
         return row[0];
-    }
-
-    /** The list's pull-to-refresh, as the person's swipe ends in it. */
-    static void swipeToRefresh(View list) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(list)).onRefresh();
     }
 
     static String text(View row, int id) {
