@@ -1,7 +1,6 @@
 package com.dorrinex;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -11,8 +10,6 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.CardView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -46,7 +43,6 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
-import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -461,90 +457,25 @@ public class ActDashboard extends ActBase implements OnMapReadyCallback {
 
     /** Asks before rejecting or cancelling: the provider cancels the ride as itself (cancel_id). */
     void showConfirmDialog(String strMessage, String strOk) {
-        try {
-            final Dialog dialog = new Dialog(this);
-            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.setContentView(R.layout.popup_exit);
-            TextView tvMessage = (TextView) dialog.findViewById(R.id.tvMessage);
-            TextView tvCancel = (TextView) dialog.findViewById(R.id.tvCancel);
-            TextView tvOk = (TextView) dialog.findViewById(R.id.tvOk);
-            tvMessage.setText(strMessage);
-            tvCancel.setText("No");
-            tvOk.setText(strOk);
-            dialog.show();
-            tvCancel.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    dialog.dismiss();
-                }
-            });
-            tvOk.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    dialog.dismiss();
-                    String strProviderId = App.sharePrefrences.getStringPref(Constants.strUserId);
-                    rideAction(apiService.AcceptRejectProvider(App.OP_ACCEPT_REJECT_PROVIDER, rideModel.book_id, rideModel.user_id,
-                            strProviderId, strProviderId, "2"));
-                }
-            });
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        showConfirmDialog(strMessage, "No", strOk, new Runnable() {
+            @Override
+            public void run() {
+                String strProviderId = App.sharePrefrences.getStringPref(Constants.strUserId);
+                rideAction(apiService.AcceptRejectProvider(App.OP_ACCEPT_REJECT_PROVIDER, rideModel.book_id, rideModel.user_id,
+                        strProviderId, strProviderId, "2"));
+            }
+        });
     }
 
-    /** Sends one move of the ride, shows the server's message and then the state the server now holds. */
+    /** Sends one move of the ride; the screen then shows the state the server now holds. */
     void rideAction(Call<CommonResponse> call) {
-        try {
-            if (!App.isInternetAvail(this)) {
-                App.showSnackBarWithAction(tvGoOnlineOffline, getResources().getString(R.string.strNetError), "Ok");
-                return;
+        rideAction(call, customRotateLoadingDialog, tvGoOnlineOffline, new Runnable() {
+            @Override
+            public void run() {
+                strBookingId = "";
+                asyncBookDetail();
             }
-            if (!customRotateLoadingDialog.isStartLoding()) {
-                customRotateLoadingDialog.show();
-                customRotateLoadingDialog.startRotateLoading();
-                customRotateLoadingDialog.setMessage("Loading, Please wait..", "");
-            }
-            App.showLogApi("--rideAction--" + call.request().url() + "--book_id=" + rideModel.book_id);
-            call.enqueue(new Callback<CommonResponse>() {
-                @Override
-                public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
-                    customRotateLoadingDialog.dismissRotateLoading();
-                    customRotateLoadingDialog.dismiss();
-                    CommonResponse model = response.body();
-                    if (model == null) {
-                        App.showLogTAG("--rideAction--null response--==Something Wrong=");
-                        ResponseBody errorBody = response.errorBody();
-                        if (errorBody != null) {
-                            try {
-                                App.showLogTAG("--rideAction---error- -/- " + errorBody.string());
-                                App.showSnackBar(tvGoOnlineOffline, getString(R.string.strSomethingWentwrong));
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-                        }
-                    } else {
-                        App.showLogResponce("==**==Success==**==rideAction==> ", new Gson().toJson(response.body()));
-                        if (model.message != null && model.message.length() > 0) {
-                            App.showSnackBarWithAction(tvGoOnlineOffline, model.message, "Ok");
-                        }
-                        strBookingId = "";
-                        asyncBookDetail();
-                    }
-                }
-
-                @Override
-                public void onFailure(Call<CommonResponse> call, Throwable t) {
-                    App.showLog(TAG + "====onFailure====");
-                    customRotateLoadingDialog.dismissRotateLoading();
-                    customRotateLoadingDialog.dismiss();
-                    App.showSnackBar(tvGoOnlineOffline, getString(R.string.strSomethingWentwrong));
-                    t.printStackTrace();
-                }
-            });
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        });
     }
 
     public void asyncUpdateDeviceToken() {

@@ -1,13 +1,10 @@
 package com.dorrinex;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -29,7 +26,6 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
-import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -311,88 +307,23 @@ public class ActTripsDetails extends ActBase {
     }
 
     public void showRejectRideDialog(String strMessage, String strOk) {
-        try {
-            final Dialog dialog = new Dialog(this);
-            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.setContentView(R.layout.popup_exit);
-            TextView tvMessage = (TextView) dialog.findViewById(R.id.tvMessage);
-            TextView tvCancel = (TextView) dialog.findViewById(R.id.tvCancel);
-            TextView tvOk = (TextView) dialog.findViewById(R.id.tvOk);
-            tvMessage.setText(strMessage);
-            tvCancel.setText("No");
-            tvOk.setText(strOk);
-            dialog.show();
-            tvCancel.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    dialog.dismiss();
-                }
-            });
-            tvOk.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    dialog.dismiss();
-                    rideAction(apiService.RejectRide(App.OP_RIDE_REJECT_PROVIDER, strBookingId, tripModel.bookInfoModel.user_id,
-                            App.sharePrefrences.getStringPref(Constants.strUserId), "2"));
-                }
-            });
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        showConfirmDialog(strMessage, "No", strOk, new Runnable() {
+            @Override
+            public void run() {
+                rideAction(apiService.RejectRide(App.OP_RIDE_REJECT_PROVIDER, strBookingId, tripModel.bookInfoModel.user_id,
+                        App.sharePrefrences.getStringPref(Constants.strUserId), "2"));
+            }
+        });
     }
 
-    /** Sends one move of the trip, shows the server's message and reloads the trip. */
+    /** Sends one move of the trip, then reloads it. */
     void rideAction(Call<CommonResponse> call) {
-        try {
-            if (!App.isInternetAvail(this)) {
-                App.showSnackBarWithAction(tvStatus, getResources().getString(R.string.strNetError), "Ok");
-                return;
+        rideAction(call, customRotateLoadingDialog, tvStatus, new Runnable() {
+            @Override
+            public void run() {
+                asyncTripDetail();
             }
-            if (!customRotateLoadingDialog.isStartLoding()) {
-                customRotateLoadingDialog.show();
-                customRotateLoadingDialog.startRotateLoading();
-                customRotateLoadingDialog.setMessage("Loading, Please wait..", "");
-            }
-            App.showLogApi("--rideAction--" + call.request().url() + "--book_id=" + strBookingId);
-            call.enqueue(new Callback<CommonResponse>() {
-                @Override
-                public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
-                    customRotateLoadingDialog.dismissRotateLoading();
-                    customRotateLoadingDialog.dismiss();
-                    CommonResponse model = response.body();
-                    if (model == null) {
-                        App.showLogTAG("--rideAction--null response--==Something Wrong=");
-                        ResponseBody errorBody = response.errorBody();
-                        if (errorBody != null) {
-                            try {
-                                App.showLogTAG("--rideAction---error- -/- " + errorBody.string());
-                                App.showSnackBar(tvStatus, getString(R.string.strSomethingWentwrong));
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-                        }
-                    } else {
-                        App.showLogResponce("==**==Success==**==rideAction==> ", new Gson().toJson(response.body()));
-                        if (model.message != null && model.message.length() > 0) {
-                            App.showSnackBarWithAction(tvStatus, model.message, "Ok");
-                        }
-                        asyncTripDetail();
-                    }
-                }
-
-                @Override
-                public void onFailure(Call<CommonResponse> call, Throwable t) {
-                    App.showLog(TAG + "====onFailure====");
-                    customRotateLoadingDialog.dismissRotateLoading();
-                    customRotateLoadingDialog.dismiss();
-                    App.showSnackBar(tvStatus, getString(R.string.strSomethingWentwrong));
-                    t.printStackTrace();
-                }
-            });
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        });
     }
 
     public void asyncTripDetail() {

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -24,10 +23,19 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.gson.Gson;
 import com.model.BaseSideMenuModel;
+import com.response.CommonResponse;
 import com.utils.Constants;
+import com.utils.CustomRotateLoadingDialog;
 
 import java.util.ArrayList;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * <h4>BaseActivity</h4>
@@ -165,6 +173,16 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showExitDialog() {
+        showConfirmDialog("Are you sure you want to exit?", "Cancel", "Exit", new Runnable() {
+            @Override
+            public void run() {
+                finishAffinity();
+            }
+        });
+    }
+
+    /** The popup_exit dialog asking before an action; Ok runs it. */
+    public void showConfirmDialog(String strMessage, String strCancel, String strOk, final Runnable onOk) {
         try {
             final Dialog dialog = new Dialog(this);
             dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -173,9 +191,9 @@ public class BaseActivity extends AppCompatActivity {
             TextView tvMessage = (TextView) dialog.findViewById(R.id.tvMessage);
             TextView tvCancel = (TextView) dialog.findViewById(R.id.tvCancel);
             TextView tvOk = (TextView) dialog.findViewById(R.id.tvOk);
-            tvMessage.setText("Are you sure you want to exit?");
-            tvCancel.setText("Cancel");
-            tvOk.setText("Exit");
+            tvMessage.setText(strMessage);
+            tvCancel.setText(strCancel);
+            tvOk.setText(strOk);
             dialog.show();
             tvCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -187,7 +205,60 @@ public class BaseActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
-                    finishAffinity();
+                    onOk.run();
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Sends one move of a ride, shows the server's message, then reloads what the screen shows. */
+    void rideAction(Call<CommonResponse> call, final CustomRotateLoadingDialog customRotateLoadingDialog, final View view, final Runnable reload) {
+        try {
+            if (!App.isInternetAvail(this)) {
+                App.showSnackBarWithAction(view, getResources().getString(R.string.strNetError), "Ok");
+                return;
+            }
+            if (!customRotateLoadingDialog.isStartLoding()) {
+                customRotateLoadingDialog.show();
+                customRotateLoadingDialog.startRotateLoading();
+                customRotateLoadingDialog.setMessage("Loading, Please wait..", "");
+            }
+            App.showLogApi("--rideAction--" + call.request().url());
+            call.enqueue(new Callback<CommonResponse>() {
+                @Override
+                public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
+                    customRotateLoadingDialog.dismissRotateLoading();
+                    customRotateLoadingDialog.dismiss();
+                    CommonResponse model = response.body();
+                    if (model == null) {
+                        App.showLogTAG("--rideAction--null response--==Something Wrong=");
+                        ResponseBody errorBody = response.errorBody();
+                        if (errorBody != null) {
+                            try {
+                                App.showLogTAG("--rideAction---error- -/- " + errorBody.string());
+                                App.showSnackBar(view, getString(R.string.strSomethingWentwrong));
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } else {
+                        App.showLogResponce("==**==Success==**==rideAction==> ", new Gson().toJson(response.body()));
+                        if (model.message != null && model.message.length() > 0) {
+                            App.showSnackBarWithAction(view, model.message, "Ok");
+                        }
+                        reload.run();
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<CommonResponse> call, Throwable t) {
+                    App.showLog(TAG + "====onFailure====");
+                    customRotateLoadingDialog.dismissRotateLoading();
+                    customRotateLoadingDialog.dismiss();
+                    App.showSnackBar(view, getString(R.string.strSomethingWentwrong));
+                    t.printStackTrace();
                 }
             });
         } catch (Exception e) {
