@@ -14,6 +14,8 @@ import com.utils.Constants;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Map;
+
 public class ActLoginTest extends StandInTest {
 
     ActLogin login(String email, String password) {
@@ -88,9 +90,8 @@ public class ActLoginTest extends StandInTest {
 
     @Test
     public void knownGoogleIdLogsIn() throws Exception {
-        call("singup_provider", "name", "Meera Shah", "email", "meera@example.com", "phone", "+91-9800000002", "googleid", "g-123",
-                "socialtype", App.GOOGLE_USERTYPE, "cat_arr", "[]");
-        String id = (String) ((java.util.Map<?, ?>) call("edit_provider_api", "id", "1000").get("Response")).get("id");
+        String id = (String) ((Map<?, ?>) call("singup_provider", "name", "Meera Shah", "email", "meera@example.com", "phone", "+91-9800000002",
+                "googleid", "g-123", "socialtype", App.GOOGLE_USERTYPE, "cat_arr", "[]").get("Response")).get("id");
         call("send_otp", "phone", "+91-9800000002");
         call("otp_verified", "id", id);
         ActLogin act = open(ActLogin.class, new Intent());
