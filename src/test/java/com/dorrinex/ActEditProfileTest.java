@@ -37,11 +37,7 @@ public class ActEditProfileTest extends StandInTest {
     }
 
     void submit(String expected) {
-        act.tvSubmit.performClick();
-        waitForSnackbar(act, expected);
-        settle();
-        settle();
-        settle();
+        tapForMessage(act, act.tvSubmit, expected);
     }
 
     @Test

@@ -53,11 +53,7 @@ public class ActRegisterTest extends StandInTest {
     }
 
     void register(String expected) {
-        act.tvRegister.performClick();
-        waitForSnackbar(act, expected);
-        settle();
-        settle();
-        settle();
+        tapForMessage(act, act.tvRegister, expected);
     }
 
     @Test

@@ -146,6 +146,13 @@ public abstract class StandInTest {
         waitUntil(() -> text.equals(snackbar(activity)));
     }
 
+    /** Taps the button, waits for the message, then lets it go so the next message is a new one. */
+    static void tapForMessage(Activity activity, View button, String text) {
+        button.performClick();
+        waitForSnackbar(activity, text);
+        for (int i = 0; i < 3; i++) settle();
+    }
+
     static void find(View view, int id, TextView[] found) {
         if (view.getId() == id) found[0] = (TextView) view;
         if (view instanceof ViewGroup) {
