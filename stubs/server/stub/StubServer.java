@@ -2,7 +2,8 @@
  * Stand-in for the Dorrinex backend, which is not to be had here.
  * A plain JDK HTTP server with Gson: every ApiService call is a POST to /{op}, form-encoded or
  * multipart, answered from state kept in memory. Countries, categories, vehicle types, customers and
- * their open ride requests come from stubs/server/seed.json (the seed stands in for the customer app).
+ * their open ride requests come from stubs/server/seed.json. The seed, and ratedOnThisLook for the rating of a
+ * paid ride, stand in for the customer app.
  * Start on its own: see README ("The stand-in server"); tests start it in-process on a free port.
  */
 package stub;
@@ -336,7 +337,7 @@ public class StubServer {
 
     Map<String, Object> bookDetail(Map<String, String> p) {
         for (Map<String, Object> history : histories) {
-            if (str(history, "provider_id").equals(p.get("provider_id")) && "1345".contains(str(history, "is_status_ride"))) {
+            if (str(history, "provider_id").equals(p.get("provider_id")) && "1345".contains(str(history, "is_status_ride")) && !ratedOnThisLook(history)) {
                 return answer("1", "", bookIdModel(bookings.get(str(history, "book_id")), history));
             }
         }
@@ -361,6 +362,9 @@ public class StubServer {
                 || ("4".equals(from) && "5".equals(status));
         if (!allowed) {
             return answer("0", from.isEmpty() ? "This ride is no longer available." : "The ride is " + statusName(from) + ", it can not be " + statusName(status) + ".", null);
+        }
+        if ("1".equals(status) && busy(providerId)) {
+            return answer("0", "You already have a ride in hand. Finish it before you accept another.", null);
         }
         if (history == null) {
             history = new LinkedHashMap<>();
@@ -395,6 +399,26 @@ public class StubServer {
         return answer("1", message, null);
     }
 
+    /** A ride at 1 (accepted), 3 (started) or 4 (finished) keeps the provider from accepting another. */
+    boolean busy(String providerId) {
+        for (Map<String, Object> history : histories) {
+            if (str(history, "provider_id").equals(providerId) && "134".contains(str(history, "is_status_ride"))) return true;
+        }
+        return false;
+    }
+
+    /**
+     * Plays the customer app: the provider's first look at a paid ride (5) asks the customer for the rating,
+     * the next look finds the ride rated (6). Returns true when this look rates it.
+     */
+    boolean ratedOnThisLook(Map<String, Object> history) {
+        if (!"5".equals(history.get("is_status_ride")) || history.put("rating_asked", "1") == null) return false;
+        history.put("is_status_ride", "6");
+        bookings.get(str(history, "book_id")).put("is_status_ride", "6");
+        notify(history, "Ride #" + history.get("book_id") + " " + statusName("6") + ".");
+        return true;
+    }
+
     Map<String, Object> arrive(Map<String, String> p) {
         Map<String, Object> history = history(p.get("book_id"), p.get("provider_id"));
         if (history == null || !"1".equals(history.get("is_status_ride"))) return answer("0", "You can only arrive for an accepted ride.", null);
@@ -406,7 +430,9 @@ public class StubServer {
     Map<String, Object> tripDetail(Map<String, String> p) {
         Map<String, Object> booking = bookings.get(p.get("book_id"));
         if (booking == null) return answer("0", "Booking not found.", null);
-        return answer("1", "", tripEntry(booking, history(p.get("book_id"), p.get("provider_id"))));
+        Map<String, Object> history = history(p.get("book_id"), p.get("provider_id"));
+        if (history != null) ratedOnThisLook(history);
+        return answer("1", "", tripEntry(booking, history));
     }
 
     Map<String, Object> currentTrips(Map<String, String> p) {

@@ -107,6 +107,19 @@ public class ActDashboardTest extends StandInTest {
     }
 
     @Test
+    public void aPaidRideIsRatedAfterTheAskAndTheNextLoadShowsARequest() {
+        providerId = loggedIn("vijay@example.com");
+        online();
+        ride("501", providerId, "1", "3", "4", "5");
+        ActDashboard act = dashboard(App.STATUS_5);
+        assertEquals(View.VISIBLE, act.llAskForRatting.getVisibility());
+        ActDashboard again = dashboard(App.STATUS_0);
+        assertEquals("Ravi Mehta", again.tvUserName.getText().toString());
+        ActTripsDetails details = open(ActTripsDetails.class, new Intent().putExtra(Constants.strBookingId, "501"));
+        waitUntil(() -> App.STATUS_6.equals(details.tvStatus.getText().toString()));
+    }
+
+    @Test
     public void rejectAndCancelAskFirst() {
         providerId = loggedIn("vijay@example.com");
         online();

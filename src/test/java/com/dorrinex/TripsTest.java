@@ -156,6 +156,17 @@ public class TripsTest extends StandInTest {
     }
 
     @Test
+    public void aProviderWithARideInHandCantAcceptAnotherFromTheDetailsScreen() {
+        providerId = loggedIn("vijay@example.com");
+        ride("501", providerId, "1");
+        ActTripsDetails act = open(ActTripsDetails.class, new Intent().putExtra(Constants.strBookingId, "502"));
+        waitUntil(() -> App.STATUS_0.equals(act.tvStatus.getText().toString()));
+        act.tvAccept.performClick();
+        waitForSnackbar(act, "You already have a ride in hand. Finish it before you accept another.");
+        assertEquals(App.STATUS_0, act.tvStatus.getText().toString());
+    }
+
+    @Test
     public void detailsScreenRejectsAfterAskingAndSaysWhatTheServerRefuses() {
         providerId = loggedIn("vijay@example.com");
         ActTripsDetails act = open(ActTripsDetails.class, new Intent().putExtra(Constants.strBookingId, "502"));
