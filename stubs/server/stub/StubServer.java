@@ -438,16 +438,14 @@ public class StubServer {
     Map<String, Object> currentTrips(Map<String, String> p) {
         String providerId = p.get("provider_id");
         List<Map<String, Object>> list = new ArrayList<>();
-        String busy = "0";
         for (Map<String, Object> booking : openBookings(providerId)) list.add(tripEntry(booking, null));
         for (Map<String, Object> history : histories) {
             if (str(history, "provider_id").equals(providerId) && "134".contains(str(history, "is_status_ride"))) {
                 list.add(tripEntry(bookings.get(str(history, "book_id")), history));
-                busy = "1";
             }
         }
         Map<String, Object> response = new LinkedHashMap<>();
-        response.put("is_driver_busy", busy);
+        response.put("is_driver_busy", busy(providerId) ? "1" : "0");
         response.put("Response_arr", list);
         return answer("1", "", response);
     }
