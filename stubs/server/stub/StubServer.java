@@ -48,7 +48,7 @@ public class StubServer {
     final Map<String, Map<String, Object>> providers = new LinkedHashMap<>();
     final List<Map<String, Object>> histories = new ArrayList<>();
     final List<Map<String, Object>> notifications = new ArrayList<>();
-    final Map<String, String> otps = new HashMap<>();
+    public final Map<String, String> otps = new HashMap<>();
     final Map<String, byte[]> photos = new HashMap<>();
     int nextId = 1000;
 
@@ -209,14 +209,15 @@ public class StubServer {
         if (provider == null) return answer("2", "Phone number is not registered.", null);
         String otp = String.valueOf(1000 + random.nextInt(9000));
         otps.put(str(provider, "id"), otp);
-        Map<String, Object> response = new LinkedHashMap<>();
-        response.put("otp", otp);
-        return answer("1", "OTP sent to your phone.", response);
+        // The code goes to the phone only (the SMS gateway is not here: it is printed), never to the app.
+        System.out.println("SMS to " + provider.get("phone") + ": your Dorrinex OTP is " + otp);
+        return answer("1", "OTP sent to your phone.", new LinkedHashMap<>());
     }
 
     Map<String, Object> otpVerified(Map<String, String> p) {
         Map<String, Object> provider = providers.get(p.get("id"));
         if (provider == null || !otps.containsKey(p.get("id"))) return answer("2", "No OTP was sent to this account.", null);
+        if (!otps.get(p.get("id")).equals(p.get("otp"))) return answer("2", "Wrong OTP code detect. Please try again with correct one.", null);
         otps.remove(p.get("id"));
         provider.put("is_varified", "1");
         return answer("1", "Your account is verified.", provider);

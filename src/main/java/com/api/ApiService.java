@@ -53,7 +53,8 @@ public interface ApiService {
 		@POST("{op}")
 		Call<LoginResponse> OTPVerified(
 				@Path("op") String url,
-				@Field("id") String id
+				@Field("id") String id,
+				@Field("otp") String otp
 				
 				);
 		

@@ -437,6 +437,8 @@ public class ActEditProfile extends ActBase {
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;
+                } finally {
+                    stream.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -679,6 +681,7 @@ public class ActEditProfile extends ActBase {
                     customRotateLoadingDialog.dismissRotateLoading();
                     customRotateLoadingDialog.dismiss();
                     t.printStackTrace();
+                    App.showSnackBar(tvUserName, getString(R.string.strSomethingWentwrong));
                 }
             });
 
@@ -793,6 +796,7 @@ public class ActEditProfile extends ActBase {
                         } else {
                             selectcatList.clear();
                             catModelList.clear();
+                            myCustomArray = new JsonArray();
                             asyncGetSubCat(model.category_id);
                         }
                         if (model.category_name.equalsIgnoreCase("Transportation")) {
@@ -862,10 +866,12 @@ public class ActEditProfile extends ActBase {
                 }
 
 
-                //For checked
+                //For checked: the profile's sub-categories are added once, then a row shows what the list holds
+                holder.cbSubCat.setOnCheckedChangeListener(null);
                 for (int i = 0; i < selectcatList.size(); i++) {
                     if (selectcatList.get(i).category_id.equalsIgnoreCase(model.category_id)) {
-                        holder.cbSubCat.setChecked(true);
+                        selectcatList.remove(i);
+                        i--;
 
                         CategoryModel catmodel = new CategoryModel(CatId, model.category_id, "0");
                         catModelList.add(catmodel);
@@ -877,6 +883,13 @@ public class ActEditProfile extends ActBase {
                     }
 
                 }
+                boolean isSelected = false;
+                for (CategoryModel catModel : catModelList) {
+                    if (model.category_id.equalsIgnoreCase(catModel.category_id)) {
+                        isSelected = true;
+                    }
+                }
+                holder.cbSubCat.setChecked(isSelected);
 
 
                 holder.cbSubCat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -907,6 +920,7 @@ public class ActEditProfile extends ActBase {
 
                                 if (model.category_id.equalsIgnoreCase(catModel.category_id)) {
                                     catModelList.remove(i);
+                                    i--;
                                     Gson gson = new GsonBuilder().create();
                                     myCustomArray = gson.toJsonTree(catModelList).getAsJsonArray();
                                     App.showLog(TAG, "catModel==child==jsArray==" + String.valueOf(myCustomArray));
@@ -1006,6 +1020,7 @@ public class ActEditProfile extends ActBase {
                                     CategoryModel catModel = catModelList.get(i);
                                     if (catModel.sub_category_id != null && !catModel.sub_category_id.equalsIgnoreCase("0")) {
                                         catModelList.remove(i);
+                                        i--;
                                         Gson gson = new GsonBuilder().create();
                                         myCustomArray = gson.toJsonTree(catModelList).getAsJsonArray();
                                         App.showLog(TAG, "catModel==child==jsArray==" + String.valueOf(myCustomArray));
@@ -1144,6 +1159,7 @@ public class ActEditProfile extends ActBase {
                     customRotateLoadingDialog.dismissRotateLoading();
                     customRotateLoadingDialog.dismiss();
                     t.printStackTrace();
+                    App.showSnackBar(tvUserName, getString(R.string.strSomethingWentwrong));
                 }
             });
 
@@ -1257,6 +1273,7 @@ public class ActEditProfile extends ActBase {
                     customRotateLoadingDialog.dismissRotateLoading();
                     customRotateLoadingDialog.dismiss();
                     t.printStackTrace();
+                    App.showSnackBar(tvUserName, getString(R.string.strSomethingWentwrong));
                 }
             });
         } catch (Exception e) {
@@ -1277,7 +1294,6 @@ public class ActEditProfile extends ActBase {
             File imageFile = null;
 
             if (photoBitmap != null) {
-                imageFile = new File("");
                 File mediaStorage = null;
                 FileOutputStream out = null;
                 try {
@@ -1413,7 +1429,6 @@ public class ActEditProfile extends ActBase {
                                     App.sharePrefrences.setPref(Constants.strUserId, model.Response.user_id);
                                     App.sharePrefrences.setPref(Constants.strUserFullName, model.Response.name);
                                     App.sharePrefrences.setPref(Constants.strUserEmail, model.Response.email);
-                                    App.sharePrefrences.setPref(Constants.strUserPassword, model.Response.password);
                                     App.sharePrefrences.setPref(Constants.strUserPhoneNo, model.Response.phone);
                                     App.sharePrefrences.setPref(Constants.strUserPic, model.Response.photo);
                                     App.sharePrefrences.setPref(Constants.strUserType, model.Response.user_type);
@@ -1464,6 +1479,7 @@ public class ActEditProfile extends ActBase {
                     customRotateLoadingDialog.dismissRotateLoading();
                     customRotateLoadingDialog.dismiss();
                     t.printStackTrace();
+                    App.showSnackBar(tvUserName, getString(R.string.strSomethingWentwrong));
                 }
             });
         } catch (Exception e) {

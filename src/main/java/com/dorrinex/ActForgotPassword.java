@@ -194,6 +194,7 @@ public class ActForgotPassword extends ActBase {
                     customRotateLoadingDialog.dismissRotateLoading();
                     customRotateLoadingDialog.dismiss();
                     t.printStackTrace();
+                    App.showSnackBar(edtEmail, getString(R.string.strSomethingWentwrong));
                 }
             });
         }catch (Exception w){

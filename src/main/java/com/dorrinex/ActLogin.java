@@ -432,9 +432,12 @@ public class ActLogin extends ActBase implements GoogleApiClient.OnConnectionFai
             File photo = new File(dest, name + ".jpeg");
             socialImageURI = photo.getAbsolutePath();
             FileOutputStream fileOutputStream = new FileOutputStream(photo);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -462,7 +465,7 @@ public class ActLogin extends ActBase implements GoogleApiClient.OnConnectionFai
                         if (strArrSocialName[0] != null && strArrSocialName[0].length() > 0) {
                             strSocialFirstName = strArrSocialName[0];
                         }
-                        if (strArrSocialName[1] != null && strArrSocialName[1].length() > 0) {
+                        if (strArrSocialName.length > 1 && strArrSocialName[1] != null && strArrSocialName[1].length() > 0) {
                             strSocialLastName = strArrSocialName[1];
                         }
                     }
@@ -500,6 +503,8 @@ public class ActLogin extends ActBase implements GoogleApiClient.OnConnectionFai
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             return myBitmap;
         } catch (IOException e) {
             e.printStackTrace();
@@ -600,7 +605,6 @@ public class ActLogin extends ActBase implements GoogleApiClient.OnConnectionFai
                                     App.sharePrefrences.setPref(Constants.strUserFullName, model.Response.name);
                                     App.sharePrefrences.setPref(Constants.strUserEmail, model.Response.email);
                                     App.sharePrefrences.setPref(Constants.strUserPhoneNo, model.Response.phone);
-                                    App.sharePrefrences.setPref(Constants.strUserPassword, model.Response.password);
                                     App.sharePrefrences.setPref(Constants.strUserPic, model.Response.photo);
                                     App.sharePrefrences.setPref(Constants.strUserType, model.Response.user_type);
                                     App.sharePrefrences.setPref(Constants.strUserFBId, model.Response.facebookid);
@@ -626,7 +630,6 @@ public class ActLogin extends ActBase implements GoogleApiClient.OnConnectionFai
                                     App.sharePrefrences.setPref(Constants.strUserFullName, model.Response.name);
                                     App.sharePrefrences.setPref(Constants.strUserEmail, model.Response.email);
                                     App.sharePrefrences.setPref(Constants.strUserPhoneNo, model.Response.phone);
-                                    App.sharePrefrences.setPref(Constants.strUserPassword, model.Response.password);
                                     App.sharePrefrences.setPref(Constants.strUserPic, model.Response.photo);
                                     App.sharePrefrences.setPref(Constants.strUserType, model.Response.user_type);
                                     App.sharePrefrences.setPref(Constants.strUserFBId, model.Response.facebookid);
@@ -642,7 +645,6 @@ public class ActLogin extends ActBase implements GoogleApiClient.OnConnectionFai
                                             App.sharePrefrences.setPref(Constants.strUserFullName, model.Response.name);
                                             App.sharePrefrences.setPref(Constants.strUserEmail, model.Response.email);
                                             App.sharePrefrences.setPref(Constants.strUserPhoneNo, model.Response.phone);
-                                            App.sharePrefrences.setPref(Constants.strUserPassword, model.Response.password);
                                             App.sharePrefrences.setPref(Constants.strUserPic, model.Response.photo);
                                             App.sharePrefrences.setPref(Constants.strUserType, model.Response.user_type);
                                             App.sharePrefrences.setPref(Constants.strUserFBId, model.Response.facebookid);
@@ -679,6 +681,7 @@ public class ActLogin extends ActBase implements GoogleApiClient.OnConnectionFai
                     customRotateLoadingDialog.dismissRotateLoading();
                     customRotateLoadingDialog.dismiss();
                     t.printStackTrace();
+                    App.showSnackBar(edtEmail, getString(R.string.strSomethingWentwrong));
                 }
             });
         } catch (Exception e) {
@@ -750,7 +753,6 @@ public class ActLogin extends ActBase implements GoogleApiClient.OnConnectionFai
                                             App.sharePrefrences.setPref(Constants.strUserFullName, model.Response.name);
                                             App.sharePrefrences.setPref(Constants.strUserEmail, model.Response.email);
                                             App.sharePrefrences.setPref(Constants.strUserPhoneNo, model.Response.phone);
-                                            App.sharePrefrences.setPref(Constants.strUserPassword, model.Response.password);
                                             App.sharePrefrences.setPref(Constants.strUserPic, model.Response.photo);
                                             App.sharePrefrences.setPref(Constants.strUserType, model.Response.user_type);
                                             App.sharePrefrences.setPref(Constants.strUserFBId, model.Response.facebookid);
@@ -790,6 +792,7 @@ public class ActLogin extends ActBase implements GoogleApiClient.OnConnectionFai
                     customRotateLoadingDialog.dismissRotateLoading();
                     customRotateLoadingDialog.dismiss();
                     t.printStackTrace();
+                    App.showSnackBar(edtEmail, getString(R.string.strSomethingWentwrong));
                 }
             });
         } catch (Exception e) {
@@ -880,17 +883,14 @@ public class ActLogin extends ActBase implements GoogleApiClient.OnConnectionFai
                                 App.showLog(TAG + "====Main Success==if==");
                                 if (model.Response != null) {
                                     App.showLog(TAG + "====Main Success====model.Response NOT null====");
-                                    if (model.Response.otp != null && model.Response.otp.length() > 0) {
-                                        new Handler().postDelayed(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                final Intent intentLoging = new Intent(ActLogin.this, ActOTP.class);
-                                                intentLoging.putExtra(Constants.ITAG_FROM, "ActLogin");
-                                                intentLoging.putExtra(Constants.strOTP, model.Response.otp);
-                                                App.myStartActivity(ActLogin.this, intentLoging);
-                                            }
-                                        }, 1000);
-                                    }
+                                    new Handler().postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            final Intent intentLoging = new Intent(ActLogin.this, ActOTP.class);
+                                            intentLoging.putExtra(Constants.ITAG_FROM, "ActLogin");
+                                            App.myStartActivity(ActLogin.this, intentLoging);
+                                        }
+                                    }, 1000);
                                 } else {
                                     App.showLog(TAG + "====Main Success====model.Response null====");
                                 }
@@ -909,6 +909,7 @@ public class ActLogin extends ActBase implements GoogleApiClient.OnConnectionFai
                     customRotateLoadingDialog.dismissRotateLoading();
                     customRotateLoadingDialog.dismiss();
                     t.printStackTrace();
+                    App.showSnackBar(edtEmail, getString(R.string.strSomethingWentwrong));
                 }
             });
         } catch (Exception e) {

@@ -47,8 +47,6 @@ public class ActOTP extends ActBase {
     Retrofit retrofitApiCall;
     CustomRotateLoadingDialog customRotateLoadingDialog;
 
-    String strReceivedOTP = "";
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         try {
@@ -74,11 +72,6 @@ public class ActOTP extends ActBase {
                         bundle.getString(Constants.ITAG_FROM).length() > 0) {
                     strFrom = bundle.getString(Constants.ITAG_FROM);
                     App.showLog(TAG + " ==strFrom== " + strFrom);
-                }
-                if (bundle.getString(Constants.strOTP) != null &&
-                        bundle.getString(Constants.strOTP).length() > 0) {
-                    strReceivedOTP = bundle.getString(Constants.strOTP);
-                    App.showLog(TAG + " ==strReceivedOTP received== ");
                 }
             }
         }
@@ -120,8 +113,6 @@ public class ActOTP extends ActBase {
     void initialisation() {
         try {
             hideBaseHeaderBackButtonShow();
-
-            pinView.setValue(strReceivedOTP);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -146,16 +137,10 @@ public class ActOTP extends ActBase {
 
     }
 
-    void Validation(String enterdOTPStr, String receivedOTPStr) {
+    void Validation(String enterdOTPStr) {
 
         if (enterdOTPStr == null || enterdOTPStr.length() == 0) {
             App.showSnackBar(pinView, "Please enter OTP for verify.");
-        }
-        else if (receivedOTPStr == null || receivedOTPStr.length() == 0) {
-            App.showSnackBar(pinView, "Something went wrong while fetching your OTP. Please resend OTP.");
-        }
-        else if (!enterdOTPStr.equalsIgnoreCase(receivedOTPStr)) {
-            App.showSnackBar(pinView, "Wrong OTP code detect. Please try again with correct one.");
         }
         else if (!App.isInternetAvail(ActOTP.this)) {
             App.showSnackBarWithAction(pinView, getResources().getString(R.string.strNetError), "Ok");
@@ -173,7 +158,7 @@ public class ActOTP extends ActBase {
             App.hideSoftKeyboardMy(ActOTP.this);
 
             strOTP = pinView.getValue().toString();
-            Validation(strOTP, strReceivedOTP);
+            Validation(strOTP);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -267,11 +252,12 @@ public class ActOTP extends ActBase {
             }
             callApiMethod = apiService.OTPVerified(
                     App.OP_OTP_VARIFIED_API,
-                    App.sharePrefrences.getStringPref(Constants.strUserId)
+                    App.sharePrefrences.getStringPref(Constants.strUserId),
+                    strOTP
             );
 
             App.showLogApi("--OP_OTP_VARIFIED_API--op=" + App.OP_OTP_VARIFIED_API + "&id=" +
-                    App.sharePrefrences.getStringPref(Constants.strUserId));
+                    App.sharePrefrences.getStringPref(Constants.strUserId) + "&otp=****");
 
             callApiMethod.enqueue(new Callback<LoginResponse>() {
                 @Override
@@ -314,7 +300,6 @@ public class ActOTP extends ActBase {
                                     App.sharePrefrences.setPref(Constants.strUserFullName, model.Response.name);
                                     App.sharePrefrences.setPref(Constants.strUserEmail, model.Response.email);
                                     App.sharePrefrences.setPref(Constants.strUserPhoneNo, model.Response.phone);
-                                    App.sharePrefrences.setPref(Constants.strUserPassword, model.Response.password);
                                     App.sharePrefrences.setPref(Constants.strUserPic, model.Response.photo);
                                     App.sharePrefrences.setPref(Constants.strUserType, model.Response.user_type);
                                     App.sharePrefrences.setPref(Constants.strUserFBId, model.Response.facebookid);
@@ -342,6 +327,9 @@ public class ActOTP extends ActBase {
                             else if (model.status.equalsIgnoreCase("2")) {
                                 App.showLog(TAG + "====Main==else==if==");
 
+                                if (model.message != null && model.message.length() > 0) {
+                                    App.showSnackBarWithAction(pinView, model.message, "Ok");
+                                }
                             }
                             else { // When Status Not Define.
                                 App.showLog(TAG + "====Main==else====");
@@ -359,6 +347,7 @@ public class ActOTP extends ActBase {
                     customRotateLoadingDialog.dismiss();
 
                     t.printStackTrace();
+                    App.showSnackBar(pinView, getString(R.string.strSomethingWentwrong));
                 }
             });
         }
@@ -419,10 +408,6 @@ public class ActOTP extends ActBase {
                                     if (model.message != null && model.message.length() > 0) {
                                         App.showSnackBarWithAction(pinView, model.message, "Ok");
                                     }
-
-                                    if (model.Response.otp != null && model.Response.otp.length() > 0) {
-                                        strReceivedOTP = model.Response.otp;
-                                    }
                                 }
                                 else {
                                     App.showLog(TAG + "====Main Success====model.Response null====");
@@ -449,6 +434,7 @@ public class ActOTP extends ActBase {
                     customRotateLoadingDialog.dismiss();
 
                     t.printStackTrace();
+                    App.showSnackBar(pinView, getString(R.string.strSomethingWentwrong));
                 }
             });
         }

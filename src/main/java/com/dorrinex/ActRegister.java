@@ -363,20 +363,19 @@ public class ActRegister extends ActBase {
             }
 
             //Get current lat and long
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                return;
-            }
-            mFusedLocationClient.getLastLocation().addOnSuccessListener(this, new OnSuccessListener<Location>() {
-                @Override
-                public void onSuccess(Location location) {
-                    if (location != null) {
-                        strUserCurrentLat = "" + location.getLatitude();
-                        strUserCurrentLng = "" + location.getLongitude();
-                        App.showLog(TAG + "==lat==" + location.getLatitude());
-                        App.showLog(TAG + "==long==" + location.getLongitude());
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                mFusedLocationClient.getLastLocation().addOnSuccessListener(this, new OnSuccessListener<Location>() {
+                    @Override
+                    public void onSuccess(Location location) {
+                        if (location != null) {
+                            strUserCurrentLat = "" + location.getLatitude();
+                            strUserCurrentLng = "" + location.getLongitude();
+                            App.showLog(TAG + "==lat==" + location.getLatitude());
+                            App.showLog(TAG + "==long==" + location.getLongitude());
+                        }
                     }
-                }
-            });
+                });
+            }
 
             rvSubCategory = findViewById(R.id.rvSubCategory);
             GridLayoutManager staggeredGridLayoutManager = new GridLayoutManager(ActRegister.this, 1);
@@ -540,13 +539,12 @@ public class ActRegister extends ActBase {
                 customRotateLoadingDialog.setMessage("Loading, Please wait..", "");
             }
             File profFile = null;
-            if (strUserSocialImageSDCardPath != null && photoBitmap == null) {
-                new GetBitmapFromUriWithoutSaveBitmap().execute(Uri.parse(strUserSocialImageSDCardPath));
+            if (strUserSocialImageSDCardPath != null && strUserSocialImageSDCardPath.length() > 0 && photoBitmap == null) {
+                photoBitmap = new GetBitmapFromUriWithoutSaveBitmap().execute(Uri.fromFile(new File(strUserSocialImageSDCardPath))).get();
             }
 
             FileOutputStream outputStream = null;
             if (photoBitmap != null) {
-                profFile = new File("");
                 try {
                     String sdcard = getApplicationContext().getExternalFilesDir(null).getAbsolutePath();
                     App.showLogTAG(TAG + "==create dir==file path==" + sdcard);
@@ -603,7 +601,7 @@ public class ActRegister extends ActBase {
                         App.get_RequestBody("android"),
                         App.get_RequestBody(strUserCurrentLat),
                         App.get_RequestBody(strUserCurrentLng),
-                        App.get_RequestBody("normal"),
+                        App.get_RequestBody(strUserSocialType),
                         App.get_RequestBody(myCustomArray.toString()),
                         App.get_RequestBody(edtAddress.getText().toString()),
                         App.get_RequestBody(edtShopName.getText().toString()),
@@ -681,7 +679,6 @@ public class ActRegister extends ActBase {
                                     App.sharePrefrences.setPref(Constants.strUserFullName, model.Response.name);
                                     App.sharePrefrences.setPref(Constants.strUserEmail, model.Response.email);
                                     App.sharePrefrences.setPref(Constants.strUserPhoneNo, model.Response.phone);
-                                    App.sharePrefrences.setPref(Constants.strUserPassword, model.Response.password);
                                     App.sharePrefrences.setPref(Constants.strUserPic, model.Response.photo);
                                     App.sharePrefrences.setPref(Constants.strUserType, model.Response.user_type);
                                     App.sharePrefrences.setPref(Constants.strUserFBId, model.Response.facebookid);
@@ -739,6 +736,7 @@ public class ActRegister extends ActBase {
                     customRotateLoadingDialog.dismissRotateLoading();
                     customRotateLoadingDialog.dismiss();
                     t.printStackTrace();
+                    App.showSnackBar(edtEmail, getString(R.string.strSomethingWentwrong));
                 }
             });
 
@@ -789,17 +787,14 @@ public class ActRegister extends ActBase {
                                     if (model.message != null && model.message.length() > 0) {
                                         App.showSnackBarWithAction(edtPassword, model.message, "Ok");
                                     }
-                                    if (model.Response.otp != null && model.Response.otp.length() > 0) {
-                                        new Handler().postDelayed(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                Intent intent = new Intent(ActRegister.this, ActOTP.class);
-                                                intent.putExtra(Constants.ITAG_FROM, "ActRegister");
-                                                intent.putExtra(Constants.strOTP, model.Response.otp);
-                                                App.myStartActivity(ActRegister.this, intent);
-                                            }
-                                        }, 1000);
-                                    }
+                                    new Handler().postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Intent intent = new Intent(ActRegister.this, ActOTP.class);
+                                            intent.putExtra(Constants.ITAG_FROM, "ActRegister");
+                                            App.myStartActivity(ActRegister.this, intent);
+                                        }
+                                    }, 1000);
 
                                 } else {
                                     App.showLog(TAG + "====Main Success====model.Response null====");
@@ -820,6 +815,7 @@ public class ActRegister extends ActBase {
                     customRotateLoadingDialog.dismissRotateLoading();
                     customRotateLoadingDialog.dismiss();
                     t.printStackTrace();
+                    App.showSnackBar(edtEmail, getString(R.string.strSomethingWentwrong));
                 }
             });
         } catch (Exception e) {
@@ -1034,6 +1030,7 @@ public class ActRegister extends ActBase {
                     customRotateLoadingDialog.dismissRotateLoading();
                     customRotateLoadingDialog.dismiss();
                     t.printStackTrace();
+                    App.showSnackBar(edtEmail, getString(R.string.strSomethingWentwrong));
                 }
             });
         } catch (Exception e) {
@@ -1099,6 +1096,7 @@ public class ActRegister extends ActBase {
                     customRotateLoadingDialog.dismissRotateLoading();
                     customRotateLoadingDialog.dismiss();
                     t.printStackTrace();
+                    App.showSnackBar(edtEmail, getString(R.string.strSomethingWentwrong));
                 }
             });
         } catch (Exception e) {
@@ -1165,6 +1163,7 @@ public class ActRegister extends ActBase {
                     customRotateLoadingDialog.dismissRotateLoading();
                     customRotateLoadingDialog.dismiss();
                     t.printStackTrace();
+                    App.showSnackBar(edtEmail, getString(R.string.strSomethingWentwrong));
                 }
             });
         } catch (Exception e) {
@@ -1231,6 +1230,7 @@ public class ActRegister extends ActBase {
                     customRotateLoadingDialog.dismissRotateLoading();
                     customRotateLoadingDialog.dismiss();
                     t.printStackTrace();
+                    App.showSnackBar(edtEmail, getString(R.string.strSomethingWentwrong));
                 }
             });
         } catch (Exception e) {
@@ -1300,6 +1300,7 @@ public class ActRegister extends ActBase {
                     customRotateLoadingDialog.dismissRotateLoading();
                     customRotateLoadingDialog.dismiss();
                     t.printStackTrace();
+                    App.showSnackBar(edtEmail, getString(R.string.strSomethingWentwrong));
                 }
             });
         } catch (Exception e) {
@@ -1373,6 +1374,7 @@ public class ActRegister extends ActBase {
 
                                 if (model.category_id.equalsIgnoreCase(mm.category_id)) {
                                     catModelList.remove(i);
+                                    i--;
                                     Gson gson = new GsonBuilder().create();
                                     myCustomArray = gson.toJsonTree(catModelList).getAsJsonArray();
                                     App.showLog(TAG, "catModel==child==jsArray==" + String.valueOf(myCustomArray));
@@ -1453,8 +1455,11 @@ public class ActRegister extends ActBase {
                         }
                         if (!App.isInternetAvail(ActRegister.this))
                             App.showSnackBar(tvBrowser, "You don't have internet connection.");
-                        else
+                        else {
+                            catModelList.clear();
+                            myCustomArray = new JsonArray();
                             asyncGetSubCat(model.category_id);
+                        }
 
                         if (model.category_name.equalsIgnoreCase("Transportation")) {
                             llSecond.setVisibility(View.VISIBLE);
@@ -1611,6 +1616,7 @@ public class ActRegister extends ActBase {
                                     CategoryModel mm = catModelList.get(i);
                                     if (mm.sub_category_id != null && !mm.sub_category_id.equalsIgnoreCase("0")) {
                                         catModelList.remove(i);
+                                        i--;
                                         Gson gson = new GsonBuilder().create();
                                         myCustomArray = gson.toJsonTree(catModelList).getAsJsonArray();
                                         App.showLog(TAG, "catModel==child==jsArray==" + String.valueOf(myCustomArray));
@@ -1770,6 +1776,8 @@ public class ActRegister extends ActBase {
                     return bmp;
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    is.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1803,6 +1811,8 @@ public class ActRegister extends ActBase {
                     return bmp;
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    is.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -30,7 +30,6 @@ public class Constants {
     public static final String strUserServceApiList = "strUserServceApiList";
     public static final String strDeviceId = "strDeviceId";
     public static final String strMenuSelectedId = "strMenuSelectedId";
-    public static final String strOTP = "strOTP";
     public static final String strBookingId = "strBookingId";
     public static final String strTempUserId = "strTempUserId";
     public static final String strProviderHistoryId = "strProviderHistoryId";

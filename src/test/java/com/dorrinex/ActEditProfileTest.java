@@ -1,6 +1,7 @@
 package com.dorrinex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 import android.content.Intent;
@@ -80,6 +81,31 @@ public class ActEditProfileTest extends StandInTest {
                 String.valueOf(stored().get("provider_service_info")));
         assertEquals("Vijay Kumar Shah", App.sharePrefrences.getStringPref(Constants.strUserFullName));
         assertEquals("Vijay Kumar Shah", dashboard.tvSideMenuUserName.getText().toString());
+    }
+
+    /** The list draws its rows again, as scrolling or a refresh does. */
+    void redraw() {
+        act.rvSubCategory.getAdapter().notifyDataSetChanged();
+        act.rvSubCategory.measure(0, 0);
+        act.rvSubCategory.layout(0, 0, 1000, 1000);
+        settle();
+    }
+
+    @Test
+    public void aRedrawnListKeepsWhatThePersonUnchecked() {
+        redraw();
+        checkBox("Taxi").setChecked(false);
+        redraw();
+        assertFalse(checkBox("Taxi").isChecked());
+        submit("Please enter sub category");
+    }
+
+    @Test
+    public void anotherCategoryDropsTheSubCategoriesOfTheOld() {
+        act.llCategory.performClick();
+        clickTextInDialog("Home Services");
+        waitUntil(() -> checkBox("Plumber") != null);
+        submit("Please enter sub category");
     }
 
     @Test

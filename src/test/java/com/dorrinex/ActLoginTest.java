@@ -51,6 +51,7 @@ public class ActLoginTest extends StandInTest {
         assertEquals(id, App.sharePrefrences.getStringPref(Constants.strUserId));
         assertEquals("Vijay Kumar", App.sharePrefrences.getStringPref(Constants.strUserFullName));
         assertEquals("+91-9800000001", App.sharePrefrences.getStringPref(Constants.strUserPhoneNo));
+        assertEquals("", App.sharePrefrences.getStringPref(Constants.strUserPassword));
     }
 
     @Test
@@ -59,7 +60,8 @@ public class ActLoginTest extends StandInTest {
         ActLogin act = login("vijay@example.com", "secret1");
         clickInDialog(R.id.tvOk);
         ActOTP otp = next(act, ActOTP.class);
-        assertTrue(otp.pinView.getValue().matches("[0-9]{4}"));
+        assertEquals("", otp.pinView.getValue());
+        assertTrue(server.otps.get(id).matches("[0-9]{4}"));
         assertEquals(id, App.sharePrefrences.getStringPref(Constants.strUserId));
         assertEquals("", App.sharePrefrences.getStringPref(Constants.isLogin));
     }
@@ -93,7 +95,7 @@ public class ActLoginTest extends StandInTest {
         String id = (String) ((Map<?, ?>) call("singup_provider", "name", "Meera Shah", "email", "meera@example.com", "phone", "+91-9800000002",
                 "googleid", "g-123", "socialtype", App.GOOGLE_USERTYPE, "cat_arr", "[]").get("Response")).get("id");
         call("send_otp", "phone", "+91-9800000002");
-        call("otp_verified", "id", id);
+        call("otp_verified", "id", id, "otp", server.otps.get(id));
         ActLogin act = open(ActLogin.class, new Intent());
         signInWithGoogle(act, googleSignIn("g-123", "meera@example.com", "Meera Shah"));
         next(act, ActDashboard.class);

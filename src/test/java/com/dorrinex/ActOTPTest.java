@@ -1,7 +1,6 @@
 package com.dorrinex;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -16,14 +15,14 @@ public class ActOTPTest extends StandInTest {
     ActOTP act;
     String providerId;
 
-    @SuppressWarnings("unchecked")
+    /** The code goes to the phone (the stand-in keeps it), not to the app. */
     ActOTP openWithOtpSent() {
         providerId = unverifiedProvider("vijay@example.com", "9800000001");
         App.sharePrefrences.setPref(Constants.strUserId, providerId);
         App.sharePrefrences.setPref(Constants.strUserPhoneNo, "+91-9800000001");
-        String otp = (String) ((Map<String, Object>) call("send_otp", "phone", "+91-9800000001").get("Response")).get("otp");
-        act = open(ActOTP.class, new Intent().putExtra(Constants.ITAG_FROM, "ActLogin").putExtra(Constants.strOTP, otp));
-        assertEquals(otp, act.pinView.getValue());
+        assertEquals("{}", String.valueOf(call("send_otp", "phone", "+91-9800000001").get("Response")));
+        act = open(ActOTP.class, new Intent().putExtra(Constants.ITAG_FROM, "ActLogin"));
+        assertEquals("", act.pinView.getValue());
         return act;
     }
 
@@ -31,31 +30,36 @@ public class ActOTPTest extends StandInTest {
         return code.equals("1234") ? "4321" : "1234";
     }
 
+    Object verified() {
+        return ((Map<?, ?>) call("edit_provider_api", "id", providerId).get("Response")).get("is_varified");
+    }
+
     @Test
-    public void wrongCodeIsRefusedAndTheRightOneVerifies() {
+    public void theServerRefusesAWrongOrMissingCodeAndTheRightOneVerifies() {
         openWithOtpSent();
-        String code = act.pinView.getValue();
+        String code = server.otps.get(providerId);
+        assertEquals("2", call("otp_verified", "id", providerId).get("status"));
         act.pinView.setValue(otherCode(code));
         act.tvVerify.performClick();
         waitForSnackbar(act, "Wrong OTP code detect. Please try again with correct one.");
+        assertEquals("0", verified());
         settle();
         act.pinView.setValue(code);
         act.tvVerify.performClick();
         next(act, ActDashboard.class);
         assertEquals(App.TRUE, App.sharePrefrences.getStringPref(Constants.isLogin));
-        assertEquals("1", ((Map<?, ?>) call("edit_provider_api", "id", providerId).get("Response")).get("is_varified"));
+        assertEquals("", App.sharePrefrences.getStringPref(Constants.strUserPassword));
+        assertEquals("1", verified());
     }
 
     @Test
     public void resendAsksTheServerForANewCode() {
         openWithOtpSent();
-        act.strReceivedOTP = "";
         act.tvResendOTP.performClick();
         clickInDialog(R.id.tvOk);
         waitForSnackbar(act, "OTP sent to your phone.");
-        assertTrue(act.strReceivedOTP.matches("[0-9]{4}"));
         settle();
-        act.pinView.setValue(act.strReceivedOTP);
+        act.pinView.setValue(server.otps.get(providerId));
         act.tvVerify.performClick();
         next(act, ActDashboard.class);
     }
@@ -63,7 +67,6 @@ public class ActOTPTest extends StandInTest {
     @Test
     public void emptyCodeIsAskedFor() {
         openWithOtpSent();
-        act.pinView.setValue("");
         act.tvVerify.performClick();
         waitForSnackbar(act, "Please enter OTP for verify.");
     }

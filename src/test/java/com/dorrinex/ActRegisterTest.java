@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -16,6 +17,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Map;
 
 public class ActRegisterTest extends StandInTest {
@@ -25,8 +28,19 @@ public class ActRegisterTest extends StandInTest {
     @Before
     public void openRegister() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        act = open(ActRegister.class, new Intent().putExtra(Constants.ITAG_FROM, "ActLogin").putExtra(Constants.strUserSocialType, App.NORMAL_USERTYPE));
+        openRegister(new Intent().putExtra(Constants.ITAG_FROM, "ActLogin").putExtra(Constants.strUserSocialType, App.NORMAL_USERTYPE));
+    }
+
+    void openRegister(Intent intent) {
+        act = open(ActRegister.class, intent);
         waitUntil(() -> act.CatList.size() == 2 && act.arrayListCountryList.size() == 3 && act.VehicleList.size() == 3);
+    }
+
+    @Test
+    public void withoutTheLocationPermissionTheListsStillLoad() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        openRegister(new Intent().putExtra(Constants.ITAG_FROM, "ActLogin").putExtra(Constants.strUserSocialType, App.NORMAL_USERTYPE));
+        chooseTaxiInIndia();
     }
 
     /** Category Transportation, sub-category Taxi with its child Mini, country India, all from the bottom sheets. */
@@ -109,9 +123,10 @@ public class ActRegisterTest extends StandInTest {
     @Test
     public void signUpWithoutPhotoSendsTheOtpAndOpensActOTP() {
         signUp();
-        ActOTP otp = next(act, ActOTP.class);
-        assertTrue(otp.pinView.getValue().matches("[0-9]{4}"));
+        next(act, ActOTP.class);
         Map<String, Object> provider = registered();
+        assertTrue(server.otps.get(provider.get("id")).matches("[0-9]{4}"));
+        assertEquals("", App.sharePrefrences.getStringPref(Constants.strUserPassword));
         assertEquals("+91-9800000005", provider.get("phone"));
         assertEquals("", provider.get("photo"));
         assertEquals("[{main_cat_id=1, main_cat_name=Transportation, category_id=11, sub_category_id=111, address=, shop_name=, vehical_no=GJ03AB1234, license_no=DL-42, city=Rajkot}]",
@@ -126,5 +141,19 @@ public class ActRegisterTest extends StandInTest {
         signUp();
         next(act, ActOTP.class);
         assertNotEquals("", registered().get("photo"));
+    }
+
+    @Test
+    public void aGoogleSignUpSendsThePictureSavedAtLogin() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ProfPic.jpeg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        openRegister(new Intent().putExtra(Constants.ITAG_FROM, "ActSocialLogin").putExtra(Constants.strUserGId, "g-123")
+                .putExtra(Constants.strUserSocialType, App.GOOGLE_USERTYPE).putExtra(Constants.strUserSocialImageSDCardPath, picture.getAbsolutePath()));
+        signUp();
+        next(act, ActOTP.class);
+        assertNotEquals("", registered().get("photo"));
+        assertEquals(App.GOOGLE_USERTYPE, registered().get("socialtype"));
     }
 }

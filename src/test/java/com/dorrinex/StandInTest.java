@@ -76,7 +76,7 @@ public abstract class StandInTest {
     String verifiedProvider(String email) {
         String id = unverifiedProvider(email, "9800000001");
         call("send_otp", "phone", "+91-9800000001");
-        call("otp_verified", "id", id);
+        call("otp_verified", "id", id, "otp", server.otps.get(id));
         return id;
     }
 
