@@ -255,6 +255,7 @@ public class ActDashboard extends ActBase implements OnMapReadyCallback {
                             strLat = "" + location.getLatitude();
                             strLng = "" + location.getLongitude();
                             showOnMap();
+                            asyncUpdateDeviceToken();
                         }
                     }
                 });

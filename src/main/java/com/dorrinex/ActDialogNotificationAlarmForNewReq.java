@@ -303,7 +303,10 @@ public class ActDialogNotificationAlarmForNewReq extends Activity {
                 @Override
                 public void onFailure(Call<BookIdDetailResponse> call, Throwable t) {
                     App.showLog(TAG + "======onFailure========");
+                    customRotateLoadingDialog.dismissRotateLoading();
+                    customRotateLoadingDialog.dismiss();
                     t.printStackTrace();
+                    App.showSnackBar(tvCancel, getString(R.string.strSomethingWentwrong));
                 }
             });
         } catch (Exception e) {
@@ -419,5 +422,11 @@ public class ActDialogNotificationAlarmForNewReq extends Activity {
     @Override
     public void onBackPressed() {
         App.myFinishActivity(ActDialogNotificationAlarmForNewReq.this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopCountDownTimer();
+        super.onDestroy();
     }
 }

@@ -62,6 +62,14 @@ public class ActNotification extends ActBase
     }
 
     @Override
+    protected void onDestroy() {
+        if (callApiMethod != null) {
+            callApiMethod.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         try {
             super.onCreate(savedInstanceState);
@@ -182,6 +190,8 @@ public class ActNotification extends ActBase
                                             arrayListNotification = model.notificationList;
                                         else
                                             arrayListNotification = null;
+                                    } else {
+                                        arrayListNotification = null;
                                     }
                                     setAdapter();
                                 } else {
@@ -206,10 +216,14 @@ public class ActNotification extends ActBase
                 @Override
                 public void onFailure(Call<NotificationListResponse> call, Throwable t) {
                     App.showLog(TAG + "======onFailure========");
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     swipeRefreshLayout.setRefreshing(false);
                     customRotateLoadingDialog.dismissRotateLoading();
                     customRotateLoadingDialog.dismiss();
                     t.printStackTrace();
+                    App.showSnackBar(recyclerView, getString(R.string.strSomethingWentwrong));
                 }
             });
         } catch (Exception e) {
@@ -269,11 +283,18 @@ public class ActNotification extends ActBase
                 NotificationListModel model = arrayList.get(i);
                 if (model.msg != null && model.msg.length() > 0)
                     holder.tvMessage.setText(model.msg);
+                else
+                    holder.tvMessage.setText("");
                 if (model.book_id != null && model.book_id.length() > 0)
                     holder.tvBookingId.setText(model.book_id);
+                else
+                    holder.tvBookingId.setText("");
+                holder.tvStatus.setText("");
+                holder.tvDateTime.setText("");
                 if (model.is_status_ride != null && model.is_status_ride.length() > 0) {
                     if (model.is_status_ride.equalsIgnoreCase("0")) {
                         holder.tvStatus.setBackgroundResource(R.drawable.status_zero_round_rect);
+                        holder.tvStatus.setTextColor(getResources().getColor(R.color.clrBlack));
                         holder.tvStatus.setText(App.STATUS_0);
                     } else if (model.is_status_ride.equalsIgnoreCase("1")) {
                         holder.tvStatus.setBackgroundResource(R.drawable.status_zero_round_rect);
@@ -285,6 +306,7 @@ public class ActNotification extends ActBase
                         holder.tvStatus.setText("Rejected");
                     } else if (model.is_status_ride.equalsIgnoreCase("3")) {
                         holder.tvStatus.setBackgroundResource(R.drawable.status_three_round_rect);
+                        holder.tvStatus.setTextColor(getResources().getColor(R.color.clrBlack));
                         holder.tvStatus.setText(App.STATUS_3);
                     } else if (model.is_status_ride.equalsIgnoreCase("4")) {
                         holder.tvStatus.setBackgroundResource(R.drawable.status_four_round_rect);

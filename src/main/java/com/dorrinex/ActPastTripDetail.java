@@ -120,6 +120,9 @@ public class ActPastTripDetail extends ActBase {
                     catch (Exception e) {
                         e.printStackTrace();
                     }
+                    finally {
+                        httpClient.getConnectionManager().shutdown();
+                    }
                     return bmp;
                 }
 

@@ -1,6 +1,7 @@
 package com.dorrinex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import com.utils.Constants;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -74,11 +77,37 @@ public class PushTest extends StandInTest {
         assertEquals(FirebaseInstanceId.getInstance().getToken(), App.sharePrefrences.getStringPref(Constants.strDeviceId));
     }
 
+    ActivityController<ActDialogNotificationAlarmForNewReq> alarmScreen;
+
+    ActDialogNotificationAlarmForNewReq openAlarm(String id) {
+        alarmScreen = Robolectric.buildActivity(ActDialogNotificationAlarmForNewReq.class, new Intent().putExtra(Constants.strNotiBookID, "502")
+                .putExtra(Constants.strNotiUserId, "102").putExtra(Constants.strNotiProviderId, id).putExtra(Constants.strNotificationMessage, "New ride request")).setup();
+        return alarmScreen.get();
+    }
+
     ActDialogNotificationAlarmForNewReq alarm(String id) {
-        ActDialogNotificationAlarmForNewReq act = open(ActDialogNotificationAlarmForNewReq.class, new Intent().putExtra(Constants.strNotiBookID, "502")
-                .putExtra(Constants.strNotiUserId, "102").putExtra(Constants.strNotiProviderId, id).putExtra(Constants.strNotificationMessage, "New ride request"));
+        ActDialogNotificationAlarmForNewReq act = openAlarm(id);
         waitUntil(() -> "Station Road, East Gate".equals(act.tvPickupAddress.getText().toString()));
         return act;
+    }
+
+    @Test
+    public void newRequestDialogClosedWithBackStopsItsCountdown() {
+        ActDialogNotificationAlarmForNewReq act = alarm(loggedIn("vijay@example.com"));
+        settle();
+        act.onBackPressed();
+        alarmScreen.pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        assertEquals(null, shadowOf(act).getNextStartedActivity());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void newRequestDialogSaysWhenTheRequestCantBeLoaded() {
+        server.stop();
+        ActDialogNotificationAlarmForNewReq act = openAlarm(loggedIn("vijay@example.com"));
+        waitForSnackbar(act, act.getString(R.string.strSomethingWentwrong));
+        assertFalse(act.customRotateLoadingDialog.isShowing());
     }
 
     @Test
