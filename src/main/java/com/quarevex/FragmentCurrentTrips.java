@@ -135,6 +135,9 @@ public class FragmentCurrentTrips extends Fragment {
         try {
             super.setUserVisibleHint(isVisibleToUser);
 
+            if (!isVisibleToUser || getView() == null) {
+                return;
+            }
             if (!App.isInternetAvail(getActivity())) {
                 App.showSnackBarWithAction(recyclerView, getResources().getString(R.string.strNetError), "Ok");
             } else {
@@ -255,6 +258,8 @@ public class FragmentCurrentTrips extends Fragment {
                                         } else {
                                             arrayListCurrent = null;
                                         }
+                                    } else {
+                                        arrayListCurrent = null;
                                     }
 
                                     setAdapter();
@@ -387,37 +392,49 @@ public class FragmentCurrentTrips extends Fragment {
 
                 if (model.bookInfoModel.pickup_lat != null && model.bookInfoModel.pickup_lang != null && model.bookInfoModel.drop_lat != null && model.bookInfoModel.drop_lang != null) {
 
-                    try {
-                        LatLng strPickupLatLang = new LatLng(Double.valueOf(model.bookInfoModel.pickup_lat), Double.valueOf(model.bookInfoModel.pickup_lang));
-                        LatLng strDropLatLang = new LatLng(Double.valueOf(model.bookInfoModel.drop_lat), Double.valueOf(model.bookInfoModel.drop_lang));
+                    LatLng strPickupLatLang = new LatLng(Double.valueOf(model.bookInfoModel.pickup_lat), Double.valueOf(model.bookInfoModel.pickup_lang));
+                    LatLng strDropLatLang = new LatLng(Double.valueOf(model.bookInfoModel.drop_lat), Double.valueOf(model.bookInfoModel.drop_lang));
 
-                        String url = getDirectionsUrl(strPickupLatLang, strDropLatLang);
+                    String url = getDirectionsUrl(strPickupLatLang, strDropLatLang);
 
-                        DownloadTask downloadTask = new DownloadTask();
-                        App.showLog("===url==2222==" + url);
-                        downloadTask.execute(url);
+                    DownloadTask downloadTask = new DownloadTask();
+                    App.showLog("===url==2222==" + url);
+                    downloadTask.execute(url);
 
-                        String data = "";
-                        data = downloadUrl(url);
+                    final String strMarkerPickup = "&markers=icon:http://images.example/app/start.png|shadow:true|" + model.bookInfoModel.pickup_lat + "," + model.bookInfoModel.pickup_lang;
+                    final String strMarkerDrop = "&markers=icon:http://images.example/app/end.png|shadow:true|" + model.bookInfoModel.drop_lat + "," + model.bookInfoModel.drop_lang;
+                    final SimpleDraweeView ivImage = holder.ivImage;
 
-                        JSONObject object = new JSONObject(data);
-                        PolylineEncodedJSONParser parser = new PolylineEncodedJSONParser();
-                        String strPolyline = parser.abc(object);
+                    // The route is downloaded off the UI thread; the static map is set when it arrives.
+                    new AsyncTask<String, Void, String>() {
+                        @Override
+                        protected String doInBackground(String... urls) {
+                            try {
+                                String data = "";
+                                data = downloadUrl(urls[0]);
 
-                        String strMarkerPickup = "&markers=icon:http://images.example/app/start.png|shadow:true|" + model.bookInfoModel.pickup_lat + "," + model.bookInfoModel.pickup_lang;
-                        String strMarkerDrop = "&markers=icon:http://images.example/app/end.png|shadow:true|" + model.bookInfoModel.drop_lat + "," + model.bookInfoModel.drop_lang;
+                                JSONObject object = new JSONObject(data);
+                                PolylineEncodedJSONParser parser = new PolylineEncodedJSONParser();
+                                return parser.abc(object);
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                            return null;
+                        }
 
-                        String strMapUtl = "http://maps.googleapis.com/maps/api/staticmap?size=800x300" + strMarkerPickup + strMarkerDrop + "&path=weight:5|color:0x355393|enc:" + strPolyline;
+                        @Override
+                        protected void onPostExecute(String strPolyline) {
+                            if (strPolyline != null) {
+                                String strMapUtl = "http://maps.googleapis.com/maps/api/staticmap?size=800x300" + strMarkerPickup + strMarkerDrop + "&path=weight:5|color:0x355393|enc:" + strPolyline;
 
-                        App.showLog("==strMapUtl==0000==" + strMapUtl);
+                                App.showLog("==strMapUtl==0000==" + strMapUtl);
 
-                        Constants.setFrescoImageToImageView(holder.ivImage, strMapUtl, 720, 300);
-
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
+                                Constants.setFrescoImageToImageView(ivImage, strMapUtl, 720, 300);
+                            }
+                        }
+                    }.execute(url);
                 }
 
                 holder.llAcceptReject.setVisibility(View.GONE);
@@ -441,6 +458,7 @@ public class FragmentCurrentTrips extends Fragment {
                     if (model.bookInfoModel.is_status_ride != null) {
                         if (model.bookInfoModel.is_status_ride.equalsIgnoreCase("0")) {
                             holder.tvStatus.setBackgroundResource(R.drawable.status_zero_round_rect);
+                            holder.tvStatus.setTextColor(getResources().getColor(R.color.clrBlack));
                             holder.tvStatus.setText(App.STATUS_0);
                             holder.llAcceptReject.setVisibility(View.VISIBLE);
                         } else if (model.bookInfoModel.is_status_ride.equalsIgnoreCase("1")) {
@@ -463,6 +481,7 @@ public class FragmentCurrentTrips extends Fragment {
                             }
                         } else if (model.bookInfoModel.is_status_ride.equalsIgnoreCase("3")) {
                             holder.tvStatus.setBackgroundResource(R.drawable.status_three_round_rect);
+                            holder.tvStatus.setTextColor(getResources().getColor(R.color.clrBlack));
                             holder.tvStatus.setText(App.STATUS_3);
                             holder.llFinishRide.setVisibility(View.VISIBLE);
                         } else if (model.bookInfoModel.is_status_ride.equalsIgnoreCase("4")) {

@@ -117,6 +117,9 @@ public class FragmentPastTrips extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         try {
             super.setUserVisibleHint(isVisibleToUser);
+            if (!isVisibleToUser || getView() == null) {
+                return;
+            }
             if (!App.isInternetAvail(getActivity())) {
                 App.showSnackBarWithAction(recyclerView, getResources().getString(R.string.strNetError), "Ok");
             } else {
@@ -220,6 +223,8 @@ public class FragmentPastTrips extends Fragment {
                                         } else {
                                             arrayListPast = null;
                                         }
+                                    } else {
+                                        arrayListPast = null;
                                     }
                                     setAdapter();
                                 } else {
@@ -376,6 +381,7 @@ public class FragmentPastTrips extends Fragment {
             br.close();
         } catch (Exception e) {
             App.showLog("=====Exception while downloading url", e.toString());
+            throw e;
         } finally {
             try {
                 if (iStream != null) {
@@ -446,32 +452,45 @@ public class FragmentPastTrips extends Fragment {
 
                 // Pickup Lat Long to Drop Lat Long using Google Map
                 if (model.pickup_lat != null && model.pickup_lang != null && model.drop_lat != null && model.drop_lang != null) {
-                    try {
-                        LatLng origin = new LatLng(Double.valueOf(model.pickup_lat), Double.valueOf(model.pickup_lang));
-                        LatLng dest = new LatLng(Double.valueOf(model.drop_lat), Double.valueOf(model.drop_lang));
+                    LatLng origin = new LatLng(Double.valueOf(model.pickup_lat), Double.valueOf(model.pickup_lang));
+                    LatLng dest = new LatLng(Double.valueOf(model.drop_lat), Double.valueOf(model.drop_lang));
 
-                        String url = getDirectionsUrl(origin, dest);
-                        DownloadTask downloadTask = new DownloadTask();
-                        App.showLog("===url==2222==" + url);
-                        downloadTask.execute(url);
+                    String url = getDirectionsUrl(origin, dest);
+                    DownloadTask downloadTask = new DownloadTask();
+                    App.showLog("===url==2222==" + url);
+                    downloadTask.execute(url);
 
-                        String data = downloadUrl(url);
-                        JSONObject jObject;
-                        jObject = new JSONObject(data);
-                        PolylineEncodedJSONParser polylineEncodedJSONParser = new PolylineEncodedJSONParser();
-                        String strPoliline = polylineEncodedJSONParser.abc(jObject);
+                    final String strStartMarker = "&markers=icon:http://assets.example/trip/start.png|shadow:true" + "|" + model.pickup_lat + "," + model.pickup_lang;
+                    final String strEndMarker = "&markers=icon:http://assets.example/trip/end.png|shadow:true" + "|" + model.drop_lat + "," + model.drop_lang;
+                    final SimpleDraweeView ivImage = vh.ivImage;
+                    // The route is downloaded off the UI thread; the static map is set when it arrives.
+                    new AsyncTask<String, Void, String>() {
+                        @Override
+                        protected String doInBackground(String... urls) {
+                            try {
+                                String data = downloadUrl(urls[0]);
+                                JSONObject jObject;
+                                jObject = new JSONObject(data);
+                                PolylineEncodedJSONParser polylineEncodedJSONParser = new PolylineEncodedJSONParser();
+                                return polylineEncodedJSONParser.abc(jObject);
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                            return null;
+                        }
 
-                        String strStartMarker = "&markers=icon:http://assets.example/trip/start.png|shadow:true" + "|" + model.pickup_lat + "," + model.pickup_lang;
-                        String strEndMarker = "&markers=icon:http://assets.example/trip/end.png|shadow:true" + "|" + model.drop_lat + "," + model.drop_lang;
-                        String path = "&path=weight:5|color:0x355393|enc:";
-                        String strMapUtl = "http://maps.googleapis.com/maps/api/staticmap?size=800x300" + strStartMarker + strEndMarker + path + strPoliline;
-                        App.showLog("==strMapUtl==0000==" + strMapUtl);
-                        Constants.setFrescoImageToImageView(vh.ivImage, strMapUtl, 720, 300);
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
+                        @Override
+                        protected void onPostExecute(String strPoliline) {
+                            if (strPoliline != null) {
+                                String path = "&path=weight:5|color:0x355393|enc:";
+                                String strMapUtl = "http://maps.googleapis.com/maps/api/staticmap?size=800x300" + strStartMarker + strEndMarker + path + strPoliline;
+                                App.showLog("==strMapUtl==0000==" + strMapUtl);
+                                Constants.setFrescoImageToImageView(ivImage, strMapUtl, 720, 300);
+                            }
+                        }
+                    }.execute(url);
                 }
 
                 String btnStatus = "", is_cancelride_id = "";
@@ -487,6 +506,7 @@ public class FragmentPastTrips extends Fragment {
                 if (btnStatus != null) {
                     if (btnStatus.equalsIgnoreCase("0")) {
                         vh.tvStatus.setBackgroundResource(R.drawable.status_zero_round_rect);
+                        vh.tvStatus.setTextColor(getResources().getColor(R.color.clrBlack));
                         vh.tvStatus.setText(App.STATUS_0);
                     } else if (btnStatus.equalsIgnoreCase("1")) {
                         vh.tvStatus.setBackgroundResource(R.drawable.status_one_round_rect);
@@ -504,6 +524,7 @@ public class FragmentPastTrips extends Fragment {
                         }
                     } else if (btnStatus.equalsIgnoreCase("3")) {
                         vh.tvStatus.setBackgroundResource(R.drawable.status_three_round_rect);
+                        vh.tvStatus.setTextColor(getResources().getColor(R.color.clrBlack));
                         vh.tvStatus.setText(App.STATUS_3);
                     } else if (btnStatus.equalsIgnoreCase("4")) {
                         vh.tvStatus.setBackgroundResource(R.drawable.status_four_round_rect);

@@ -115,6 +115,22 @@ public class TripsTest extends StandInTest {
     }
 
     @Test
+    public void thePastTabReloadsWhenShownNotWhenHidden() {
+        providerId = loggedIn("vijay@example.com");
+        openTrips();
+        trips.viewPager.setCurrentItem(1);
+        waitUntil(() -> list(FragmentPastTrips.class) != null && "No Past Trips Available.".equals(text(list(FragmentPastTrips.class), R.id.tvTagNoData)));
+        ride("501", providerId, "1", "2");
+        trips.viewPager.setCurrentItem(0);
+        waitUntil(() -> !shows(FragmentCurrentTrips.class, "501"));
+        long aSecondLater = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > aSecondLater);
+        assertEquals(false, shows(FragmentPastTrips.class, "501"));
+        trips.viewPager.setCurrentItem(1);
+        waitUntil(() -> shows(FragmentPastTrips.class, "501"));
+    }
+
+    @Test
     public void noTripsShowTheEmptyStates() throws Exception {
         providerId = loggedIn("vijay@example.com");
         openTrips();
