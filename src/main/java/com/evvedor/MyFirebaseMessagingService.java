@@ -221,7 +221,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 					.setAutoCancel(true)
 					.setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
 					.setContentIntent(resultPendingIntent)
-					.setColor(R.color.colorPrimary);
+					.setColor(getResources().getColor(R.color.colorPrimary));
 
 
 			notificationBuilder.build();
@@ -265,8 +265,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 			stackBuilder.addNextIntent(resultIntent);
 			PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT);
 
-			String packagename = "com.dorrinex";
-			Uri soundUri = Uri.parse("android.resource://" + packagename + "/2131689474");
+			String packagename = getPackageName();
+			Uri soundUri = Uri.parse("android.resource://" + packagename + "/" + R.raw.notification_sound);
 
 			NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
 					.setSmallIcon(R.drawable.ic_noti_icon)
@@ -276,7 +276,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 					.setAutoCancel(true)
 					.setSound(soundUri)
 					.setContentIntent(resultPendingIntent)
-					.setColor(R.color.colorPrimary);
+					.setColor(getResources().getColor(R.color.colorPrimary));
 
 
 			Notification notify = notificationBuilder.build();
