@@ -10,8 +10,7 @@ public class SendOTPResponse {
     @SerializedName("Response")
     public OTPModel Response;
 
+    /** The code itself goes to the phone only, never in this answer. */
     public class OTPModel {
-        @SerializedName("otp")
-        public String otp;
     }
 }
