@@ -415,7 +415,7 @@ public class FragmentCurrentTrips extends Fragment {
 
                                 JSONObject object = new JSONObject(data);
                                 PolylineEncodedJSONParser parser = new PolylineEncodedJSONParser();
-                                return parser.abc(object);
+                                return parser.parse(object);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             } catch (JSONException e) {
@@ -1127,7 +1127,7 @@ public class FragmentCurrentTrips extends Fragment {
                 PolylineEncodedJSONParser polylineParser = new PolylineEncodedJSONParser();
 
                 // Starts parsing data
-                String polyline = polylineParser.abc(jObject);
+                String polyline = polylineParser.parse(jObject);
                 strPolylineEncoded = polyline;
                 App.showLog("==****==polyline Decode===" + polyline);
                 routes = parser.parse(jObject);

@@ -289,7 +289,7 @@ public class FragmentPastTrips extends Fragment {
                 jObject = new JSONObject(jsonData[0]);
                 DirectionsJSONParser parser = new DirectionsJSONParser();
                 PolylineEncodedJSONParser polylineEncodedJSONParser = new PolylineEncodedJSONParser();
-                String newPolyLine = polylineEncodedJSONParser.abc(jObject);
+                String newPolyLine = polylineEncodedJSONParser.parse(jObject);
                 strPolylineEncoded = newPolyLine;
                 App.showLog("==****==polyline Decode===" + newPolyLine);
                 routes = parser.parse(jObject);
@@ -472,7 +472,7 @@ public class FragmentPastTrips extends Fragment {
                                 JSONObject jObject;
                                 jObject = new JSONObject(data);
                                 PolylineEncodedJSONParser polylineEncodedJSONParser = new PolylineEncodedJSONParser();
-                                return polylineEncodedJSONParser.abc(jObject);
+                                return polylineEncodedJSONParser.parse(jObject);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             } catch (JSONException e) {

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  */
 public class PolylineEncodedJSONParser {
 
-    public String abc(JSONObject jObject) throws JSONException {
+    public String parse(JSONObject jObject) throws JSONException {
         return jObject.getJSONArray("routes").getJSONObject(0).getJSONObject("overview_polyline").getString("points");
     }
 }
