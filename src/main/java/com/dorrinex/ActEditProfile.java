@@ -409,8 +409,7 @@ public class ActEditProfile extends ActBase {
             App.showLogTAG(TAG + "==onActivityResult==requestCode==" + requestCode);
             App.showLogTAG(TAG + "==onActivityResult==data==" + data);
 
-            // 203: result of the crop image activity
-            if (requestCode == 203) {
+            if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK) {
                     Constants.setFrescoImageToImageView(ivUserImage, result.getUri().toString(), 150, 150);

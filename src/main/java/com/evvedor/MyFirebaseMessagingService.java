@@ -248,7 +248,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 			// Enables the activity to become the launcher and show up in recents.
 			resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			// Clears any existing task before the activity is started.
-			resultIntent.addFlags(0x00008000);
+			resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			// Brings an existing instance to the front, clearing the activities above it.
 			resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			resultIntent.putExtra(Constants.strNotificationMessage, strFirebaseMessage);
