@@ -32,7 +32,7 @@ public interface ApiService {
 		@POST("{op}")
 		Call<SendOTPResponse> SendOTP(
 				@Path("op") String url,
-				@Field("phone") String UserID
+				@Field("phone") String phone
 				
 				
 				);

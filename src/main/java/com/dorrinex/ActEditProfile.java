@@ -460,15 +460,14 @@ public class ActEditProfile extends ActBase {
     public void saveBitmapToSDCard(Bitmap bitmap, String strFileName) {
         File mediaStorage = null;
         try {
-            String strZipPath = "";
             // App-specific external storage directory
-            strZipPath = getApplicationContext().getExternalFilesDir(null).getAbsolutePath();
-            App.showLogTAG(TAG + "==create dir==file path==" + strZipPath);
+            String strFolderPath = getApplicationContext().getExternalFilesDir(null).getAbsolutePath();
+            App.showLogTAG(TAG + "==create dir==file path==" + strFolderPath);
 
-            File zipDir = new File(strZipPath, "ProfilePicture");
-            zipDir.mkdir();
+            File folder = new File(strFolderPath, "ProfilePicture");
+            folder.mkdir();
 
-            mediaStorage = new File(zipDir, strFileName + ".jpeg");
+            mediaStorage = new File(folder, strFileName + ".jpeg");
 
             FileOutputStream out = new FileOutputStream(mediaStorage);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
@@ -1296,15 +1295,14 @@ public class ActEditProfile extends ActBase {
                 File mediaStorage = null;
                 FileOutputStream out = null;
                 try {
-                    String strZipPath = "";
                     // App-specific external storage directory
-                    strZipPath = getApplicationContext().getExternalFilesDir(null).getAbsolutePath();
-                    App.showLogTAG(TAG + "==create dir==file path==" + strZipPath);
+                    String strFolderPath = getApplicationContext().getExternalFilesDir(null).getAbsolutePath();
+                    App.showLogTAG(TAG + "==create dir==file path==" + strFolderPath);
 
-                    File zipDir = new File(strZipPath, "ProfilePicture");
-                    zipDir.mkdir();
+                    File folder = new File(strFolderPath, "ProfilePicture");
+                    folder.mkdir();
 
-                    mediaStorage = new File(zipDir, "ProfPic" + ".jpeg");
+                    mediaStorage = new File(folder, "ProfPic" + ".jpeg");
 
                     out = new FileOutputStream(mediaStorage);
                     if (photoBitmap.getHeight() > 1000) {

@@ -378,8 +378,8 @@ public class ActRegister extends ActBase {
             }
 
             rvSubCategory = findViewById(R.id.rvSubCategory);
-            GridLayoutManager staggeredGridLayoutManager = new GridLayoutManager(ActRegister.this, 1);
-            rvSubCategory.setLayoutManager(staggeredGridLayoutManager);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(ActRegister.this, 1);
+            rvSubCategory.setLayoutManager(gridLayoutManager);
             rvSubCategory.setItemAnimator(new DefaultItemAnimator());
             rvSubCategory.setNestedScrollingEnabled(false);
 
@@ -829,8 +829,8 @@ public class ActRegister extends ActBase {
 
             ImageView ivCategoryClose = (ImageView) view.findViewById(R.id.ivCategoryClose);
             rvCategory = (RecyclerView) view.findViewById(R.id.rvCategory);
-            GridLayoutManager staggeredGridLayoutManager = new GridLayoutManager(ActRegister.this, 1);
-            rvCategory.setLayoutManager(staggeredGridLayoutManager);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(ActRegister.this, 1);
+            rvCategory.setLayoutManager(gridLayoutManager);
             rvCategory.setItemAnimator(new DefaultItemAnimator());
 
             BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(this, R.style.BottomSheetDialog);
@@ -870,8 +870,8 @@ public class ActRegister extends ActBase {
 
             ImageView ivVehicleTypeClose = (ImageView) view.findViewById(R.id.ivVehicleTypeClose);
             rvVehicleType = (RecyclerView) view.findViewById(R.id.rvVehicleType);
-            GridLayoutManager staggeredGridLayoutManager = new GridLayoutManager(ActRegister.this, 1);
-            rvVehicleType.setLayoutManager(staggeredGridLayoutManager);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(ActRegister.this, 1);
+            rvVehicleType.setLayoutManager(gridLayoutManager);
             rvVehicleType.setItemAnimator(new DefaultItemAnimator());
 
             BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(this, R.style.BottomSheetDialog);
@@ -912,8 +912,8 @@ public class ActRegister extends ActBase {
 
             ImageView ivSubCategoryClose = (ImageView) view.findViewById(R.id.ivSubCategoryClose);
             rvCSubCategory = (RecyclerView) view.findViewById(R.id.rvCSubCategory);
-            GridLayoutManager staggeredGridLayoutManager = new GridLayoutManager(ActRegister.this, 1);
-            rvCSubCategory.setLayoutManager(staggeredGridLayoutManager);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(ActRegister.this, 1);
+            rvCSubCategory.setLayoutManager(gridLayoutManager);
             rvCSubCategory.setItemAnimator(new DefaultItemAnimator());
 
             BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(this, R.style.BottomSheetDialog);

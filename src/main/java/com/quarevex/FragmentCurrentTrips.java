@@ -392,10 +392,10 @@ public class FragmentCurrentTrips extends Fragment {
 
                 if (model.bookInfoModel.pickup_lat != null && model.bookInfoModel.pickup_lang != null && model.bookInfoModel.drop_lat != null && model.bookInfoModel.drop_lang != null) {
 
-                    LatLng strPickupLatLang = new LatLng(Double.valueOf(model.bookInfoModel.pickup_lat), Double.valueOf(model.bookInfoModel.pickup_lang));
-                    LatLng strDropLatLang = new LatLng(Double.valueOf(model.bookInfoModel.drop_lat), Double.valueOf(model.bookInfoModel.drop_lang));
+                    LatLng origin = new LatLng(Double.valueOf(model.bookInfoModel.pickup_lat), Double.valueOf(model.bookInfoModel.pickup_lang));
+                    LatLng dest = new LatLng(Double.valueOf(model.bookInfoModel.drop_lat), Double.valueOf(model.bookInfoModel.drop_lang));
 
-                    String url = getDirectionsUrl(strPickupLatLang, strDropLatLang);
+                    String url = getDirectionsUrl(origin, dest);
 
                     DownloadTask downloadTask = new DownloadTask();
                     App.showLog("===url==2222==" + url);
