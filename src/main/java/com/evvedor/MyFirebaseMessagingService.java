@@ -1,7 +1,6 @@
 package com.evvedor;
 
 import android.annotation.SuppressLint;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.TaskStackBuilder;
@@ -59,7 +58,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	}
 
 
-	private void sendNotification1(String strFirebaseMessage) {
+	private void sendMessageNotification(String strFirebaseMessage) {
 		try {
 			Intent intent = new Intent(this, ActDashboard.class);
 
@@ -224,7 +223,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 					.setColor(getResources().getColor(R.color.colorPrimary));
 
 
-			notificationBuilder.build();
 			notificationManager.notify(123, notificationBuilder.build());
 
 		}catch (Resources.NotFoundException e) {
@@ -265,8 +263,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 			stackBuilder.addNextIntent(resultIntent);
 			PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT);
 
-			String packagename = getPackageName();
-			Uri soundUri = Uri.parse("android.resource://" + packagename + "/" + R.raw.notification_sound);
+			Uri soundUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.notification_sound);
 
 			NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
 					.setSmallIcon(R.drawable.ic_noti_icon)
@@ -279,8 +276,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 					.setColor(getResources().getColor(R.color.colorPrimary));
 
 
-			Notification notify = notificationBuilder.build();
-			notificationManager.notify(123, notify);
+			notificationManager.notify(123, notificationBuilder.build());
 
 		}catch (Resources.NotFoundException e) {
 			e.printStackTrace();
