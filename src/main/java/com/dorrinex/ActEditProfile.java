@@ -493,8 +493,8 @@ public class ActEditProfile extends ActBase {
 
             View view = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.bottom_sheet_sub_category, null, false);
-            ImageView ivSubCategoryClose = (ImageView) view.findViewById(R.id.ivSubCategoryClose);
-            rvCSubCategory = (RecyclerView) view.findViewById(R.id.rvCSubCategory);
+            ImageView ivSubCategoryClose = view.findViewById(R.id.ivSubCategoryClose);
+            rvCSubCategory = view.findViewById(R.id.rvCSubCategory);
             GridLayoutManager manager = new GridLayoutManager(ActEditProfile.this, 1);
             rvCSubCategory.setLayoutManager(manager);
             rvCSubCategory.setItemAnimator(new DefaultItemAnimator());
@@ -534,8 +534,8 @@ public class ActEditProfile extends ActBase {
 
             View view = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.bottom_sheet_category, null, false);
-            ImageView ivCategoryClose = (ImageView) view.findViewById(R.id.ivCategoryClose);
-            rvCategory = (RecyclerView) view.findViewById(R.id.rvCategory);
+            ImageView ivCategoryClose = view.findViewById(R.id.ivCategoryClose);
+            rvCategory = view.findViewById(R.id.rvCategory);
             GridLayoutManager manager = new GridLayoutManager(ActEditProfile.this, 1);
             rvCategory.setLayoutManager(manager);
             rvCategory.setItemAnimator(new DefaultItemAnimator());
@@ -578,8 +578,8 @@ public class ActEditProfile extends ActBase {
 
             View view = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.bottom_sheet_vehicle_type, null, false);
-            ImageView ivVehicleTypeClose = (ImageView) view.findViewById(R.id.ivVehicleTypeClose);
-            rvVehicleType = (RecyclerView) view.findViewById(R.id.rvVehicleType);
+            ImageView ivVehicleTypeClose = view.findViewById(R.id.ivVehicleTypeClose);
+            rvVehicleType = view.findViewById(R.id.rvVehicleType);
             GridLayoutManager manager = new GridLayoutManager(ActEditProfile.this, 1);
             rvVehicleType.setLayoutManager(manager);
             rvVehicleType.setItemAnimator(new DefaultItemAnimator());
@@ -746,8 +746,8 @@ public class ActEditProfile extends ActBase {
             public ViewHolder(View itemView) {
                 super(itemView);
 
-                tvCat = (TextView) itemView.findViewById(R.id.tvCat);
-                llCat = (LinearLayout) itemView.findViewById(R.id.llCat);
+                tvCat = itemView.findViewById(R.id.tvCat);
+                llCat = itemView.findViewById(R.id.llCat);
 
             }
         }
@@ -830,8 +830,8 @@ public class ActEditProfile extends ActBase {
             public ViewHolder(View itemView) {
                 super(itemView);
 
-                tvCat = (TextView) itemView.findViewById(R.id.tvCat);
-                llCat = (LinearLayout) itemView.findViewById(R.id.llCat);
+                tvCat = itemView.findViewById(R.id.tvCat);
+                llCat = itemView.findViewById(R.id.llCat);
 
             }
         }
@@ -957,8 +957,8 @@ public class ActEditProfile extends ActBase {
             public ViewHolder(View itemView) {
                 super(itemView);
 
-                cbSubCat = (CheckBox) itemView.findViewById(R.id.cbSubCat);
-                tvSubCat = (TextView) itemView.findViewById(R.id.tvSubCat);
+                cbSubCat = itemView.findViewById(R.id.cbSubCat);
+                tvSubCat = itemView.findViewById(R.id.tvSubCat);
             }
         }
     }
@@ -1082,9 +1082,9 @@ public class ActEditProfile extends ActBase {
             public ViewHolder(View itemView) {
                 super(itemView);
 
-                tvName = (TextView) itemView.findViewById(R.id.tvName);
-                ivCheck = (ImageView) itemView.findViewById(R.id.ivCheck);
-                rlMain = (RelativeLayout) itemView.findViewById(R.id.rlMain);
+                tvName = itemView.findViewById(R.id.tvName);
+                ivCheck = itemView.findViewById(R.id.ivCheck);
+                rlMain = itemView.findViewById(R.id.rlMain);
             }
         }
     }

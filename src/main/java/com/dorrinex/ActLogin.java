@@ -806,9 +806,9 @@ public class ActLogin extends ActBase implements GoogleApiClient.OnConnectionFai
             dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.popup_exit);
-            TextView tvMessage = (TextView) dialog.findViewById(R.id.tvMessage);
-            TextView tvCancel = (TextView) dialog.findViewById(R.id.tvCancel);
-            TextView tvOk = (TextView) dialog.findViewById(R.id.tvOk);
+            TextView tvMessage = dialog.findViewById(R.id.tvMessage);
+            TextView tvCancel = dialog.findViewById(R.id.tvCancel);
+            TextView tvOk = dialog.findViewById(R.id.tvOk);
             tvMessage.setTypeface(App.getREG());
             tvOk.setTypeface(App.getREG());
             tvCancel.setTypeface(App.getREG());

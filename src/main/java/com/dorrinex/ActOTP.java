@@ -183,9 +183,9 @@ public class ActOTP extends ActBase {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.popup_exit);
 
-            TextView tvMessage = (TextView) dialog.findViewById(R.id.tvMessage);
-            TextView tvCancel = (TextView) dialog.findViewById(R.id.tvCancel);
-            TextView tvOk = (TextView) dialog.findViewById(R.id.tvOk);
+            TextView tvMessage = dialog.findViewById(R.id.tvMessage);
+            TextView tvCancel = dialog.findViewById(R.id.tvCancel);
+            TextView tvOk = dialog.findViewById(R.id.tvOk);
 
             tvMessage.setTypeface(App.getBOLD());
             tvOk.setTypeface(App.getREG());

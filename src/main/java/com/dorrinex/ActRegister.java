@@ -273,7 +273,7 @@ public class ActRegister extends ActBase {
     void initialisation() {
         hideBaseHeaderBackButtonShow();
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(ActRegister.this);
-        rlUserImage = (RelativeLayout) findViewById(R.id.rlUserImage);
+        rlUserImage = findViewById(R.id.rlUserImage);
     }
 
     @Override
@@ -827,8 +827,8 @@ public class ActRegister extends ActBase {
         try {
             View view = getLayoutInflater().inflate(R.layout.bottom_sheet_category, null);
 
-            ImageView ivCategoryClose = (ImageView) view.findViewById(R.id.ivCategoryClose);
-            rvCategory = (RecyclerView) view.findViewById(R.id.rvCategory);
+            ImageView ivCategoryClose = view.findViewById(R.id.ivCategoryClose);
+            rvCategory = view.findViewById(R.id.rvCategory);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(ActRegister.this, 1);
             rvCategory.setLayoutManager(gridLayoutManager);
             rvCategory.setItemAnimator(new DefaultItemAnimator());
@@ -868,8 +868,8 @@ public class ActRegister extends ActBase {
         try {
             View view = getLayoutInflater().inflate(R.layout.bottom_sheet_vehicle_type, null);
 
-            ImageView ivVehicleTypeClose = (ImageView) view.findViewById(R.id.ivVehicleTypeClose);
-            rvVehicleType = (RecyclerView) view.findViewById(R.id.rvVehicleType);
+            ImageView ivVehicleTypeClose = view.findViewById(R.id.ivVehicleTypeClose);
+            rvVehicleType = view.findViewById(R.id.rvVehicleType);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(ActRegister.this, 1);
             rvVehicleType.setLayoutManager(gridLayoutManager);
             rvVehicleType.setItemAnimator(new DefaultItemAnimator());
@@ -910,8 +910,8 @@ public class ActRegister extends ActBase {
         try {
             View view = getLayoutInflater().inflate(R.layout.bottom_sheet_sub_category, null);
 
-            ImageView ivSubCategoryClose = (ImageView) view.findViewById(R.id.ivSubCategoryClose);
-            rvCSubCategory = (RecyclerView) view.findViewById(R.id.rvCSubCategory);
+            ImageView ivSubCategoryClose = view.findViewById(R.id.ivSubCategoryClose);
+            rvCSubCategory = view.findViewById(R.id.rvCSubCategory);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(ActRegister.this, 1);
             rvCSubCategory.setLayoutManager(gridLayoutManager);
             rvCSubCategory.setItemAnimator(new DefaultItemAnimator());
@@ -950,7 +950,7 @@ public class ActRegister extends ActBase {
             TextView tvHeader = view.findViewById(R.id.tvHeader);
             tvHeader.setTypeface(App.getBOLD());
             tvHeader.setText("Select country");
-            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+            RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
 
             recyclerView.setLayoutManager(new GridLayoutManager(ActRegister.this, 1));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -1750,7 +1750,7 @@ public class ActRegister extends ActBase {
             public VersionViewHolder(View itemView) {
                 super(itemView);
 
-                rlMain = (RelativeLayout) itemView.findViewById(R.id.rlMain);
+                rlMain = itemView.findViewById(R.id.rlMain);
                 ivImage = itemView.findViewById(R.id.ivImage);
                 tvName = itemView.findViewById(R.id.tvName);
                 tvCode = itemView.findViewById(R.id.tvCode);

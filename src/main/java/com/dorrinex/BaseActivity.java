@@ -188,9 +188,9 @@ public class BaseActivity extends AppCompatActivity {
             dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.popup_exit);
-            TextView tvMessage = (TextView) dialog.findViewById(R.id.tvMessage);
-            TextView tvCancel = (TextView) dialog.findViewById(R.id.tvCancel);
-            TextView tvOk = (TextView) dialog.findViewById(R.id.tvOk);
+            TextView tvMessage = dialog.findViewById(R.id.tvMessage);
+            TextView tvCancel = dialog.findViewById(R.id.tvCancel);
+            TextView tvOk = dialog.findViewById(R.id.tvOk);
             tvMessage.setText(strMessage);
             tvCancel.setText(strCancel);
             tvOk.setText(strOk);

@@ -605,30 +605,30 @@ public class FragmentCurrentTrips extends Fragment {
             public VersionViewHolder(View view) {
                 super(view);
 
-                cardView = (CardView) view.findViewById(R.id.cardView);
+                cardView = view.findViewById(R.id.cardView);
 
-                ivImage = (SimpleDraweeView) view.findViewById(R.id.ivImage);
-                tvTagBookingId = (TextView) view.findViewById(R.id.tvTagBookingId);
-                tvBookingId = (TextView) view.findViewById(R.id.tvBookingId);
-                tvPrice = (TextView) view.findViewById(R.id.tvPrice);
-                tvTagDateTime = (TextView) view.findViewById(R.id.tvTagDateTime);
-                tvDateTime = (TextView) view.findViewById(R.id.tvDateTime);
-                tvStatus = (TextView) view.findViewById(R.id.tvStatus);
+                ivImage = view.findViewById(R.id.ivImage);
+                tvTagBookingId = view.findViewById(R.id.tvTagBookingId);
+                tvBookingId = view.findViewById(R.id.tvBookingId);
+                tvPrice = view.findViewById(R.id.tvPrice);
+                tvTagDateTime = view.findViewById(R.id.tvTagDateTime);
+                tvDateTime = view.findViewById(R.id.tvDateTime);
+                tvStatus = view.findViewById(R.id.tvStatus);
 
-                tvCancel = (TextView) view.findViewById(R.id.tvCancel);
-                tvReject = (TextView) view.findViewById(R.id.tvReject);
-                tvAccept = (TextView) view.findViewById(R.id.tvAccept);
-                tvStartRide = (TextView) view.findViewById(R.id.tvStartRide);
-                tvNavigate = (TextView) view.findViewById(R.id.tvNavigate);
-                tvFinishRide = (TextView) view.findViewById(R.id.tvFinishRide);
-                tvPaymentReceived = (TextView) view.findViewById(R.id.tvPaymentReceived);
-                tvAskForRatting = (TextView) view.findViewById(R.id.tvAskForRatting);
+                tvCancel = view.findViewById(R.id.tvCancel);
+                tvReject = view.findViewById(R.id.tvReject);
+                tvAccept = view.findViewById(R.id.tvAccept);
+                tvStartRide = view.findViewById(R.id.tvStartRide);
+                tvNavigate = view.findViewById(R.id.tvNavigate);
+                tvFinishRide = view.findViewById(R.id.tvFinishRide);
+                tvPaymentReceived = view.findViewById(R.id.tvPaymentReceived);
+                tvAskForRatting = view.findViewById(R.id.tvAskForRatting);
 
-                llAcceptReject = (LinearLayout) view.findViewById(R.id.llAcceptReject);
-                llCancelStartRide = (LinearLayout) view.findViewById(R.id.llCancelStartRide);
-                llFinishRide = (LinearLayout) view.findViewById(R.id.llFinishRide);
-                llPaymentReceived = (LinearLayout) view.findViewById(R.id.llPaymentReceived);
-                llAskForRatting = (LinearLayout) view.findViewById(R.id.llAskForRatting);
+                llAcceptReject = view.findViewById(R.id.llAcceptReject);
+                llCancelStartRide = view.findViewById(R.id.llCancelStartRide);
+                llFinishRide = view.findViewById(R.id.llFinishRide);
+                llPaymentReceived = view.findViewById(R.id.llPaymentReceived);
+                llAskForRatting = view.findViewById(R.id.llAskForRatting);
 
 
                 tvTagBookingId.setTypeface(App.getREG());
@@ -657,9 +657,9 @@ public class FragmentCurrentTrips extends Fragment {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.popup_exit);
 
-            final TextView tvMessage = (TextView) dialog.findViewById(R.id.tvMessage);
-            final TextView tvCancel = (TextView) dialog.findViewById(R.id.tvCancel);
-            final TextView tvOk = (TextView) dialog.findViewById(R.id.tvOk);
+            final TextView tvMessage = dialog.findViewById(R.id.tvMessage);
+            final TextView tvCancel = dialog.findViewById(R.id.tvCancel);
+            final TextView tvOk = dialog.findViewById(R.id.tvOk);
 
             tvMessage.setTypeface(App.getBOLD());
             tvOk.setTypeface(App.getREG());

@@ -573,14 +573,14 @@ public class FragmentPastTrips extends Fragment {
 
             public VersionViewHolder(View itemView) {
                 super(itemView);
-                cardView = (CardView) itemView.findViewById(R.id.cardView);
-                ivImage = (SimpleDraweeView) itemView.findViewById(R.id.ivImage);
-                tvTagBookingId = (TextView) itemView.findViewById(R.id.tvTagBookingId);
-                tvBookingId = (TextView) itemView.findViewById(R.id.tvBookingId);
-                tvPrice = (TextView) itemView.findViewById(R.id.tvPrice);
-                tvTagDateTime = (TextView) itemView.findViewById(R.id.tvTagDateTime);
-                tvDateTime = (TextView) itemView.findViewById(R.id.tvDateTime);
-                tvStatus = (TextView) itemView.findViewById(R.id.tvStatus);
+                cardView = itemView.findViewById(R.id.cardView);
+                ivImage = itemView.findViewById(R.id.ivImage);
+                tvTagBookingId = itemView.findViewById(R.id.tvTagBookingId);
+                tvBookingId = itemView.findViewById(R.id.tvBookingId);
+                tvPrice = itemView.findViewById(R.id.tvPrice);
+                tvTagDateTime = itemView.findViewById(R.id.tvTagDateTime);
+                tvDateTime = itemView.findViewById(R.id.tvDateTime);
+                tvStatus = itemView.findViewById(R.id.tvStatus);
 
                 tvTagBookingId.setTypeface(App.getREG());
                 tvBookingId.setTypeface(App.getBOLD());
