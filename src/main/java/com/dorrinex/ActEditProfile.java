@@ -656,7 +656,7 @@ public class ActEditProfile extends ActBase {
 
                             if (objCat.status.equalsIgnoreCase("1")) {
                                 if (objCat.Response != null) {
-                                    App.showLog(TAG + "====" + "Main Success" + "====");
+                                    App.showLog(TAG + "====Main Success====");
                                     CatList = objCat.Response;
 
                                 } else {
@@ -1130,7 +1130,7 @@ public class ActEditProfile extends ActBase {
 
                             if (objSubCat.status.equalsIgnoreCase("1")) {
                                 if (objSubCat.Response != null) {
-                                    App.showLog(TAG + "====" + "Main Success" + "====");
+                                    App.showLog(TAG + "====Main Success====");
                                     tvSubcategory.setVisibility(View.VISIBLE);
 
                                     SubCatList = objSubCat.Response;
@@ -1210,7 +1210,7 @@ public class ActEditProfile extends ActBase {
                                 App.showLog(TAG + "====Main Success==if==");
 
                                 if (!(model.Response == null)) {
-                                    App.showLog(TAG + "====Main Success====" + "model.Response NOT null" + "====");
+                                    App.showLog(TAG + "====Main Success====model.Response NOT null====");
 
                                     if (!(model.message == null || model.message.length() <= 0)) {
                                         App.showSnackBarWithAction(edtEmail, model.message, "Ok");
@@ -1249,7 +1249,7 @@ public class ActEditProfile extends ActBase {
 
 
                                 } else {
-                                    App.showLog(TAG + "====Main Success====" + "model.Response null" + "====");
+                                    App.showLog(TAG + "====Main Success====model.Response null====");
                                 }
 
                             } else if (model.status.equalsIgnoreCase("0")) {
@@ -1417,7 +1417,7 @@ public class ActEditProfile extends ActBase {
                                 App.showLog(TAG + "====Main Success==if==");
 
                                 if (!(model.Response == null)) {
-                                    App.showLog(TAG + "====Main Success====" + "model.Response NOT null" + "====");
+                                    App.showLog(TAG + "====Main Success====model.Response NOT null====");
 
                                     if (!(model.message == null || model.message.length() <= 0)) {
                                         App.showSnackBarWithAction(tvUserName, model.message, "Ok");
@@ -1448,7 +1448,7 @@ public class ActEditProfile extends ActBase {
                                     }, 1000);
 
                                 } else {
-                                    App.showLog(TAG + "====Main Success====" + "model.Response null" + "====");
+                                    App.showLog(TAG + "====Main Success====model.Response null====");
                                 }
 
                             } else if (model.status.equalsIgnoreCase("2")) {

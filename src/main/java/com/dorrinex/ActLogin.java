@@ -574,7 +574,7 @@ public class ActLogin extends ActBase implements GoogleApiClient.OnConnectionFai
             }
             callApiMethod = apiService.Login(App.OP_LOGIN_USER_API, strEmailId, strPassword,App.PROVIDER_USERTYPE);
 
-            App.showLogApi("--OP_LOGIN--" + "op=" + App.OP_LOGIN_USER_API + "&" + "email=" + strEmailId + "&" + "password=" + "****" + "&" + "user_type=" + App.PROVIDER_USERTYPE);
+            App.showLogApi("--OP_LOGIN--op=" + App.OP_LOGIN_USER_API + "&email=" + strEmailId + "&password=****&user_type=" + App.PROVIDER_USERTYPE);
             callApiMethod.enqueue(new retrofit2.Callback<LoginResponse>() {
                 @Override
                 public void onResponse(Call<LoginResponse> call, final Response<LoginResponse> response) {
@@ -582,11 +582,11 @@ public class ActLogin extends ActBase implements GoogleApiClient.OnConnectionFai
                     customRotateLoadingDialog.dismiss();
                     final LoginResponse model = response.body();
                     if (model == null) {
-                        App.showLogTAG("--asyncLogin--" + "null response" + "--" + "==Something Wrong=");
+                        App.showLogTAG("--asyncLogin--null response--==Something Wrong=");
                         ResponseBody errorBody = response.errorBody();
                         if (errorBody != null) {
                             try {
-                                App.showLogTAG("--asyncLogin---" + "error-" + "-/-" + " " + errorBody.string());
+                                App.showLogTAG("--asyncLogin---error--/- " + errorBody.string());
                                 App.showSnackBar(edtEmail, getString(R.string.strSomethingWentwrong));
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -594,7 +594,7 @@ public class ActLogin extends ActBase implements GoogleApiClient.OnConnectionFai
                         }
                     } else {
                         App.showLogResponce(TAG, "===Response== " + response.body().toString());
-                        App.showLogResponce("==**==Success==**==" + "asyncLogin" + "==> ", new Gson().toJson(response.body()));
+                        App.showLogResponce("==**==Success==**==asyncLogin==> ", new Gson().toJson(response.body()));
                         if (model.status != null && model.status.length() > 0) {
                             if (model.status.equalsIgnoreCase("1")) {
                                 App.showLog(TAG + "====Main Success==if==");
@@ -698,7 +698,7 @@ public class ActLogin extends ActBase implements GoogleApiClient.OnConnectionFai
                 customRotateLoadingDialog.setMessage("Loading, Please wait..", "");
             }
             callApiMethod = apiService.SocialLogin(App.OP_SOCIAL_LOGIN_API, strFBId,strGId,strSocialEmail,App.PROVIDER_USERTYPE,strSocialUserType);
-            App.showLogApi("--OP_SOCIAL_LOGIN_API--" + "op=" + App.OP_SOCIAL_LOGIN_API + "&" + "facebookid=" + strFBId + "&" + "googleid=" + strGId+"&"+"email="+strSocialEmail+"&"+"usertype="+App.PROVIDER_USERTYPE+"&"+"social_type="+strSocialUserType);
+            App.showLogApi("--OP_SOCIAL_LOGIN_API--op=" + App.OP_SOCIAL_LOGIN_API + "&facebookid=" + strFBId + "&googleid=" + strGId+"&email="+strSocialEmail+"&usertype="+App.PROVIDER_USERTYPE+"&social_type="+strSocialUserType);
             callApiMethod.enqueue(new retrofit2.Callback<LoginResponse>() {
                 @Override
                 public void onResponse(Call<LoginResponse> call, final Response<LoginResponse> response) {
@@ -706,11 +706,11 @@ public class ActLogin extends ActBase implements GoogleApiClient.OnConnectionFai
                     customRotateLoadingDialog.dismiss();
                     final LoginResponse model = response.body();
                     if (model == null) {
-                        App.showLogTAG("--asyncSocialLogin--" + "null response" + "--" + "==Something Wrong=");
+                        App.showLogTAG("--asyncSocialLogin--null response--==Something Wrong=");
                         ResponseBody errorBody = response.errorBody();
                         if (errorBody != null) {
                             try {
-                                App.showLogTAG("--asyncSocialLogin---" + "error-" + "-/-" + " " + errorBody.string());
+                                App.showLogTAG("--asyncSocialLogin---error--/- " + errorBody.string());
                                 App.showSnackBar(edtEmail, getString(R.string.strSomethingWentwrong));
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -718,7 +718,7 @@ public class ActLogin extends ActBase implements GoogleApiClient.OnConnectionFai
                         }
                     } else {
                         App.showLogResponce(TAG, "===Response== " + response.body().toString());
-                        App.showLogResponce("==**==Success==**==" + "asyncSocialLogin" + "==> ", new Gson().toJson(response.body()));
+                        App.showLogResponce("==**==Success==**==asyncSocialLogin==> ", new Gson().toJson(response.body()));
                         if (model.status != null && model.status.length() > 0) {
                             if (model.status.equalsIgnoreCase("1")) {
                                  /*   Seccess And need to register*/
@@ -857,7 +857,7 @@ public class ActLogin extends ActBase implements GoogleApiClient.OnConnectionFai
                 customRotateLoadingDialog.setMessage("Loading, Please wait..", "");
             }
             callApiMethod = apiService.SendOTP(App.OP_GET_OTP, App.sharePrefrences.getStringPref(Constants.strUserPhoneNo));
-            App.showLogApi("--OP_GET_OTP--" + "op=" + App.OP_GET_OTP+ "&" + "phone=" + App.sharePrefrences.getStringPref(Constants.strUserPhoneNo));
+            App.showLogApi("--OP_GET_OTP--op=" + App.OP_GET_OTP+ "&phone=" + App.sharePrefrences.getStringPref(Constants.strUserPhoneNo));
             callApiMethod.enqueue(new retrofit2.Callback<SendOTPResponse>() {
                 @Override
                 public void onResponse(Call<SendOTPResponse> call, final Response<SendOTPResponse> response) {
@@ -865,11 +865,11 @@ public class ActLogin extends ActBase implements GoogleApiClient.OnConnectionFai
                     customRotateLoadingDialog.dismiss();
                     final SendOTPResponse model = response.body();
                     if (model == null) {
-                        App.showLogTAG("--asyncLogin--" + "null response" + "--" + "==Something Wrong=");
+                        App.showLogTAG("--asyncLogin--null response--==Something Wrong=");
                         ResponseBody errorBody = response.errorBody();
                         if (errorBody != null) {
                             try {
-                                App.showLogTAG("--asyncLogin---" + "error-" + "-/-" + " " + errorBody.string());
+                                App.showLogTAG("--asyncLogin---error--/- " + errorBody.string());
                                 App.showSnackBar(edtEmail, getString(R.string.strSomethingWentwrong));
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -877,7 +877,7 @@ public class ActLogin extends ActBase implements GoogleApiClient.OnConnectionFai
                         }
                     } else {
                         App.showLogResponce(TAG, "===Response== " + response.body().toString());
-                        App.showLogResponce("==**==Success==**==" + "asyncLogin" + "==> ", new Gson().toJson(response.body()));
+                        App.showLogResponce("==**==Success==**==asyncLogin==> ", new Gson().toJson(response.body()));
                         if (model.status != null && model.status.length() > 0) {
                             if (model.status.equalsIgnoreCase("1")) {
                                 App.showLog(TAG + "====Main Success==if==");

@@ -641,7 +641,7 @@ public class ActRegister extends ActBase {
                         App.get_RequestBody(edtCity.getText().toString()),
                         App.get_RequestBody(""));
             }
-            App.showLogApi("--OP_SINGUP--op=" + App.singup_provider + "&name=" + edtUserName.getText().toString() + "&email=" + edtEmail.getText().toString() + "&phone=+" + strCountryCode + "-" + edtMobile.getText().toString() + "&password=" + "****" + "&facebookid=" + strFbId + "&googleid=" + strGId + "&device_type=android&latitide=" + strUserCurrentLat + "&langitude=" + strUserCurrentLng + "&socialtype=" + strUserSocialType + "&cr_arry=" + myCustomArray.toString() + "&Adrress=" + edtAddress.getText().toString() + "&Shop_name=" + edtShopName.getText().toString() + "&Vehicle_No=" + edtVehicleNo.getText().toString() + "&License_No=" + edtLicenseNo.getText().toString() + "&City=" + edtCity.getText().toString());
+            App.showLogApi("--OP_SINGUP--op=" + App.singup_provider + "&name=" + edtUserName.getText().toString() + "&email=" + edtEmail.getText().toString() + "&phone=+" + strCountryCode + "-" + edtMobile.getText().toString() + "&password=****&facebookid=" + strFbId + "&googleid=" + strGId + "&device_type=android&latitide=" + strUserCurrentLat + "&langitude=" + strUserCurrentLng + "&socialtype=" + strUserSocialType + "&cr_arry=" + myCustomArray.toString() + "&Adrress=" + edtAddress.getText().toString() + "&Shop_name=" + edtShopName.getText().toString() + "&Vehicle_No=" + edtVehicleNo.getText().toString() + "&License_No=" + edtLicenseNo.getText().toString() + "&City=" + edtCity.getText().toString());
 
             call.enqueue(new retrofit2.Callback<LoginResponse>() {
                 @Override

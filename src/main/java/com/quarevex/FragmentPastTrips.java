@@ -183,7 +183,7 @@ public class FragmentPastTrips extends Fragment {
             }
 
             callApiMethod = apiService.PastTrips(App.OP_GET_PROVIDER_PAST_HISTORY_API, App.sharePrefrences.getStringPref(Constants.strUserId));
-            App.showLogApi("--OP_GET_CUSTOMER_PAST_HISTORY_API--" + "?op=" + App.OP_GET_PROVIDER_PAST_HISTORY_API
+            App.showLogApi("--OP_GET_CUSTOMER_PAST_HISTORY_API--?op=" + App.OP_GET_PROVIDER_PAST_HISTORY_API
                     + "&user_id=" + App.sharePrefrences.getStringPref(Constants.strUserId));
 
             callApiMethod.enqueue(new Callback<PastTripsResponse>() {
@@ -460,8 +460,8 @@ public class FragmentPastTrips extends Fragment {
                     App.showLog("===url==2222==" + url);
                     downloadTask.execute(url);
 
-                    final String strStartMarker = "&markers=icon:http://assets.example/trip/start.png|shadow:true" + "|" + model.pickup_lat + "," + model.pickup_lang;
-                    final String strEndMarker = "&markers=icon:http://assets.example/trip/end.png|shadow:true" + "|" + model.drop_lat + "," + model.drop_lang;
+                    final String strStartMarker = "&markers=icon:http://assets.example/trip/start.png|shadow:true|" + model.pickup_lat + "," + model.pickup_lang;
+                    final String strEndMarker = "&markers=icon:http://assets.example/trip/end.png|shadow:true|" + model.drop_lat + "," + model.drop_lang;
                     final SimpleDraweeView ivImage = vh.ivImage;
                     // The route is downloaded off the UI thread; the static map is set when it arrives.
                     new AsyncTask<String, Void, String>() {
