@@ -333,17 +333,17 @@ public class ActLogin extends ActBase implements GoogleApiClient.OnConnectionFai
                         public void onCompleted(JSONObject object, GraphResponse response) {
                             try {
                                 App.showLog("Response", object.toString());
-                                String fb_id = object.getString("id").toString();
+                                String fb_id = object.getString("id");
                                 strFbId = fb_id;
                                 App.showLogTAG(TAG + "==fid==" + fb_id);
                                 String fb_fname = "";
                                 if (object.getString("first_name") != null) {
-                                    fb_fname = object.getString("first_name").toString();
+                                    fb_fname = object.getString("first_name");
                                     strSocialFirstName = fb_fname;
                                     App.showLogTAG(TAG + "==fname==" + fb_fname);
                                 }
                                 if (object.getString("last_name") != null) {
-                                    String fb_lname = object.getString("last_name").toString();
+                                    String fb_lname = object.getString("last_name");
                                     strSocialLastName = fb_lname;
                                     String fb_name = fb_fname + " " + fb_lname;
                                     strSocialName = fb_name;
@@ -351,7 +351,7 @@ public class ActLogin extends ActBase implements GoogleApiClient.OnConnectionFai
                                 }
                                 if(object.has("email")) {
                                     if (object.getString("email") != null) {
-                                        String fb_email = object.getString("email").toString();
+                                        String fb_email = object.getString("email");
                                         App.showLogTAG(TAG + "==email==" + fb_email);
                                         strSocialEmail = fb_email;
                                         if (strSocialEmail != null && strSocialEmail.length() > 0) {
@@ -360,7 +360,7 @@ public class ActLogin extends ActBase implements GoogleApiClient.OnConnectionFai
                                         }
                                     }
                                 }
-                                String fb_image_Url = object.getJSONObject("picture").getJSONObject("data").getString("url").toString();
+                                String fb_image_Url = object.getJSONObject("picture").getJSONObject("data").getString("url");
                                 strSocialImageUrl = fb_image_Url;
                                 try {
                                     URL imageUrl = new URL("https://graph.facebook.com/" + fb_id + "/picture?width=300&height=300");

@@ -157,7 +157,7 @@ public class ActOTP extends ActBase {
         try {
             App.hideSoftKeyboardMy(ActOTP.this);
 
-            strOTP = pinView.getValue().toString();
+            strOTP = pinView.getValue();
             Validation(strOTP);
         }
         catch (Exception e) {
