@@ -1437,8 +1437,7 @@ public class ActEditProfile extends ActBase {
                                     String strServiceApiList = gson.toJson(model.Response.Arrayprovider_service_info);
                                     App.sharePrefrences.setPref(Constants.strUserServceApiList, strServiceApiList);
 
-                                    final Handler handler = new Handler();
-                                    handler.postDelayed(new Runnable() {
+                                    new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             Intent intent = new Intent(ActEditProfile.this, ActDashboard.class);

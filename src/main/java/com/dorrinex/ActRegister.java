@@ -1332,8 +1332,7 @@ public class ActRegister extends ActBase {
             // create a new view
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.custom_sub_category_layout, parent, false);
-            SubCategoryAdapter.ViewHolder vh = new SubCategoryAdapter.ViewHolder(v);
-            return vh;
+            return new SubCategoryAdapter.ViewHolder(v);
         }
 
         @Override
@@ -1431,8 +1430,7 @@ public class ActRegister extends ActBase {
             // create a new view
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.custom_category_layout, parent, false);
-            CategoryAdapter.ViewHolder vh = new CategoryAdapter.ViewHolder(v);
-            return vh;
+            return new CategoryAdapter.ViewHolder(v);
         }
 
         @Override
@@ -1512,8 +1510,7 @@ public class ActRegister extends ActBase {
             // create a new view
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.custom_category_layout, parent, false);
-            VehicleTypeAdapter.ViewHolder vh = new VehicleTypeAdapter.ViewHolder(v);
-            return vh;
+            return new VehicleTypeAdapter.ViewHolder(v);
         }
 
         @Override
@@ -1582,8 +1579,7 @@ public class ActRegister extends ActBase {
             // create a new view
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.custom_child_subcategory_layout, parent, false);
-            CSubCategoryAdapter.ViewHolder vh = new CSubCategoryAdapter.ViewHolder(v);
-            return vh;
+            return new CSubCategoryAdapter.ViewHolder(v);
         }
 
         @Override
@@ -1702,8 +1698,7 @@ public class ActRegister extends ActBase {
         public VersionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View v = inflater.inflate(R.layout.row_country_list_items, parent, false);
-            VersionViewHolder holder = new VersionViewHolder(v);
-            return holder;
+            return new VersionViewHolder(v);
         }
 
         @Override
@@ -1772,8 +1767,7 @@ public class ActRegister extends ActBase {
             try {
                 is = getContentResolver().openInputStream(imageUri);
                 try {
-                    Bitmap bmp = BitmapFactory.decodeStream(is);
-                    return bmp;
+                    return BitmapFactory.decodeStream(is);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
@@ -1807,8 +1801,7 @@ public class ActRegister extends ActBase {
             try {
                 is = getContentResolver().openInputStream(imageUri);
                 try {
-                    Bitmap bmp = BitmapFactory.decodeStream(is);
-                    return bmp;
+                    return BitmapFactory.decodeStream(is);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {

@@ -341,9 +341,7 @@ public class FragmentCurrentTrips extends Fragment {
         public VersionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_frag_current_trips_list_items, parent, false);
-            VersionViewHolder vh = new VersionViewHolder(rootView);
-
-            return vh;
+            return new VersionViewHolder(rootView);
         }
 
         @Override
@@ -410,12 +408,8 @@ public class FragmentCurrentTrips extends Fragment {
                         @Override
                         protected String doInBackground(String... urls) {
                             try {
-                                String data = "";
-                                data = downloadUrl(urls[0]);
-
-                                JSONObject object = new JSONObject(data);
-                                PolylineEncodedJSONParser parser = new PolylineEncodedJSONParser();
-                                return parser.parse(object);
+                                JSONObject object = new JSONObject(downloadUrl(urls[0]));
+                                return new PolylineEncodedJSONParser().parse(object);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             } catch (JSONException e) {

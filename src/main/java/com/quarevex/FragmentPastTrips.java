@@ -414,8 +414,7 @@ public class FragmentPastTrips extends Fragment {
         @Override
         public VersionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_frag_past_trips_list_items, viewGroup, false);
-            VersionViewHolder pvh = new VersionViewHolder(v);
-            return pvh;
+            return new VersionViewHolder(v);
         }
 
         @Override
@@ -468,11 +467,8 @@ public class FragmentPastTrips extends Fragment {
                         @Override
                         protected String doInBackground(String... urls) {
                             try {
-                                String data = downloadUrl(urls[0]);
-                                JSONObject jObject;
-                                jObject = new JSONObject(data);
-                                PolylineEncodedJSONParser polylineEncodedJSONParser = new PolylineEncodedJSONParser();
-                                return polylineEncodedJSONParser.parse(jObject);
+                                JSONObject jObject = new JSONObject(downloadUrl(urls[0]));
+                                return new PolylineEncodedJSONParser().parse(jObject);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             } catch (JSONException e) {
