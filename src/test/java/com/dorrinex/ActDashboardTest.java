@@ -1,6 +1,7 @@
 package com.dorrinex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -49,6 +50,7 @@ public class ActDashboardTest extends StandInTest {
         providerId = loggedIn("vijay@example.com");
         online();
         ActDashboard act = dashboard(App.STATUS_0);
+        assertTrue(act.tvAccept.getWidth() > 0);
         act.tvAccept.performClick();
         waitUntil(() -> App.STATUS_1.equals(act.tvStatus.getText().toString()));
         assertEquals(View.VISIBLE, act.llCancelStartRide.getVisibility());

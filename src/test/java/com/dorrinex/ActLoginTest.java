@@ -29,7 +29,9 @@ public class ActLoginTest extends StandInTest {
 
     @Test
     public void validationMessagesInOrder() {
-        assertEquals("Please enter your email address.", snackbar(login("", "")));
+        ActLogin act = login("", "");
+        assertTrue(act.tvRegister.getWidth() > 0);
+        assertEquals("Please enter your email address.", snackbar(act));
         assertEquals("Please enter valid email address.", snackbar(login("vijay@", "")));
         assertEquals("Please enter enter a password.", snackbar(login("vijay@example.com", "")));
         assertEquals("Password should have minimum 6 characters.", snackbar(login("vijay@example.com", "abc")));
